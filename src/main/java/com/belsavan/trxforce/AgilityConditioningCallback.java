@@ -1,0 +1,10 @@
+package com.belsavan.trxforce;
+
+/**
+ * Callback for notifying listeners about agility conditioning selection
+ */
+public interface AgilityConditioningCallback {
+
+    public void onAgilityConditioningSelected(AgilityConditioning agilityConditioning);
+
+}

@@ -1,0 +1,28 @@
+package com.belsavan.trxforce;
+
+import android.widget.SearchView;
+
+class ExerciseSearchListener implements SearchView.OnQueryTextListener {
+
+    final ExercisesFragment fragment;
+
+    ExerciseSearchListener(ExercisesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Every text change reruns the query; returning true marks both events handled here.
+     */
+    @Override
+    public boolean onQueryTextChange(String s) {
+        fragment.filterExercises(s);
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String s) {
+        fragment.filterExercises(s);
+        return true;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.belsavan.trxforce;
+
+import android.widget.CompoundButton;
+
+/**
+ * Copies the checkbox state into the workout, then tracks completion. It also fires on setChecked
+ * calls from code.
+ */
+class WorkoutCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final WorkoutFragment fragment;
+
+    WorkoutCheckListener(WorkoutFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView,
+            boolean isChecked) {
+        fragment.workout.setCompleted(isChecked);
+        fragment.trackWorkoutCompleted();
+    }
+}

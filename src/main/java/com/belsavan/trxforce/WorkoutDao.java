@@ -1,0 +1,98 @@
+package com.belsavan.trxforce;
+
+import android.database.Cursor;
+
+/** 
+ * DAO for table WORKOUT.
+*/
+public class WorkoutDao extends a.a.a.a_2 {
+
+    public static final String TABLENAME = "WORKOUT";
+
+    /**
+     * Properties of entity Workout.<br/>
+     * Can be used for referencing column names.
+    */
+    public static class Properties {
+        /**
+         * The first argument is the column position that readWorkout reads at offset plus that
+         * number. Column names carry the Z prefix used by the WORKOUT table.
+         */
+        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "_id");
+        public final static a.a.a.g DayOfWeek = new a.a.a.g(1, Integer.class, "dayOfWeek", false, "ZDAYOFWEEK");
+        public final static a.a.a.g Duration = new a.a.a.g(2, Integer.class, "duration", false, "ZDURATION");
+        public final static a.a.a.g Intensity = new a.a.a.g(3, Integer.class, "intensity", false, "ZINTENSITY");
+        public final static a.a.a.g Phase = new a.a.a.g(4, Integer.class, "phase", false, "ZPHASE");
+        public final static a.a.a.g Week = new a.a.a.g(5, Integer.class, "week", false, "ZWEEK");
+        public final static a.a.a.g Ac = new a.a.a.g(6, Integer.class, "ac", false, "ZAC");
+        public final static a.a.a.g RepetitionSchemeId = new a.a.a.g(7, Long.class, "repetitionSchemeId", false, "ZREPETITIONSCHEME");
+        public final static a.a.a.g AgilityConditioningId = new a.a.a.g(8, Long.class, "agilityConditioningId", false, "ZAC");
+        public final static a.a.a.g MobilitySetId = new a.a.a.g(9, Long.class, "mobilitySetId", false, "ZMOBILITYSET");
+        public final static a.a.a.g Set1Id = new a.a.a.g(10, Long.class, "set1Id", false, "ZSET1");
+        public final static a.a.a.g Set2Id = new a.a.a.g(11, Long.class, "set2Id", false, "ZSET2");
+        public final static a.a.a.g Set3Id = new a.a.a.g(12, Long.class, "set3Id", false, "ZSET3");
+        public final static a.a.a.g WorkoutTypeId = new a.a.a.g(13, Long.class, "workoutTypeId", false, "ZWORKOUTTYPE");
+        public final static a.a.a.g ProgramId = new a.a.a.g(14, Long.class, "programId", false, "ZPROGRAM");
+    };
+
+    private ForceDaoSession daoSession;
+
+    public WorkoutDao(a.a.a.b.a_2 config, ForceDaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /**
+     * The key is always the first column of the row, at offset.
+     */
+    public Long readLongKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    /**
+     * Also hands the entity this DAO's session so its to-one relations can be resolved.
+     */
+    protected void attachWorkout(Workout entity) {
+        super.a(entity);
+        entity.attachSession(daoSession);
+    }
+
+    @Override
+    protected void a(Object entity) {
+        // Every entity reaching here is cast to Workout.
+        attachWorkout((Workout) entity);
+    }
+
+    public Workout readWorkout(Cursor cursor, int offset) {
+        // offset lets the row start at any cursor column. For example, offset 3 reads the id from
+        // column 3 and programId from column 17. NULL columns become null fields.
+        Workout entity = new Workout( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // dayOfWeek
+            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // duration
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // intensity
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // phase
+            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // week
+            cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6), // acLevel
+            cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7), // repetitionSchemeId
+            cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8), // agilityConditioningId
+            cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9), // mobilitySetId
+            cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10), // set1Id
+            cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11), // set2Id
+            cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12), // set3Id
+            cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13), // workoutTypeId
+            cursor.isNull(offset + 14) ? null : cursor.getLong(offset + 14) // programId
+        );
+        return entity;
+    }
+
+    @Override
+    public Object c(Cursor cursor, int offset) {
+        return readLongKey(cursor, offset);
+    }
+
+    @Override
+    public Object d(Cursor cursor, int offset) {
+        return readWorkout(cursor, offset);
+    }
+}
