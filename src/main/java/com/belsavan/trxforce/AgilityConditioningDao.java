@@ -3,7 +3,7 @@ package com.belsavan.trxforce;
 import android.database.Cursor;
 
 /** DAO for table AGILITY_CONDITIONING. */
-public class AgilityConditioningDao extends a.a.a.a_2 {
+public class AgilityConditioningDao extends ReadOnlyDao<AgilityConditioning> {
 
     public static final String TABLENAME = "AGILITY_CONDITIONING";
 
@@ -16,17 +16,17 @@ public class AgilityConditioningDao extends a.a.a.a_2 {
          * The first argument of each entry matches the column offset read in readEntity. If the
          * order changes here, the reads there must change too.
          */
-        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "_id");
-        public final static a.a.a.g DisplayOrder = new a.a.a.g(1, Integer.class, "displayOrder", false, "ZDISPLAYORDER");
-        public final static a.a.a.g DiagramName = new a.a.a.g(2, String.class, "diagramName", false, "ZDIAGRAMNAME");
-        public final static a.a.a.g Execute = new a.a.a.g(3, String.class, "execute", false, "ZEXECUTE");
-        public final static a.a.a.g Instructions = new a.a.a.g(4, String.class, "instructions", false, "ZINSTRUCTIONS");
-        public final static a.a.a.g Name = new a.a.a.g(5, String.class, "name", false, "ZNAME");
-        public final static a.a.a.g Setup = new a.a.a.g(6, String.class, "setup", false, "ZSETUP");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property DisplayOrder = new de.greenrobot.dao.Property(1, Integer.class, "displayOrder", false, "ZDISPLAYORDER");
+        public final static de.greenrobot.dao.Property DiagramName = new de.greenrobot.dao.Property(2, String.class, "diagramName", false, "ZDIAGRAMNAME");
+        public final static de.greenrobot.dao.Property Execute = new de.greenrobot.dao.Property(3, String.class, "execute", false, "ZEXECUTE");
+        public final static de.greenrobot.dao.Property Instructions = new de.greenrobot.dao.Property(4, String.class, "instructions", false, "ZINSTRUCTIONS");
+        public final static de.greenrobot.dao.Property Name = new de.greenrobot.dao.Property(5, String.class, "name", false, "ZNAME");
+        public final static de.greenrobot.dao.Property Setup = new de.greenrobot.dao.Property(6, String.class, "setup", false, "ZSETUP");
     };
 
 
-    public AgilityConditioningDao(a.a.a.b.a_2 config, ForceDaoSession daoSession) {
+    public AgilityConditioningDao(de.greenrobot.dao.internal.DaoConfig config, ForceDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -53,16 +53,4 @@ public class AgilityConditioningDao extends a.a.a.a_2 {
         return entity;
     }
 
-    /** Key reading hook of the base DAO. */
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    /** Entity reading hook of the base DAO. */
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-    
 }

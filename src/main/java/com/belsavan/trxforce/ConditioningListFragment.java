@@ -21,9 +21,9 @@ public class ConditioningListFragment extends ListFragment {
         conditioningList = ((ForceApplication) getActivity().getApplication())
                       .getDaoSession()
                       .getAgilityConditioningDao()
-                      .d()
-                      .a(new a.a.a.g[]{AgilityConditioningDao.Properties.displayOrder})
-                      .b();
+                      .queryBuilder()
+                      .orderAsc(new de.greenrobot.dao.Property[]{AgilityConditioningDao.Properties.DisplayOrder})
+                      .list();
         
         ArrayList<String> workoutNames = new ArrayList<String>();
         

@@ -12,9 +12,9 @@ import com.viewpagerindicator.CirclePageIndicator;
  * Display diagrams for exercises in a swipeable ViewPager.
  *
  */
-public class DiagramActivity extends android.support.v4.app.p {
+public class DiagramActivity extends android.support.v4.app.FragmentActivity {
 	
-	private android.support.v4.view.af pagerAdapter;
+	private android.support.v4.view.PagerAdapter pagerAdapter;
     private ViewPager pager;
     
     private String[] titles;
@@ -42,7 +42,7 @@ public class DiagramActivity extends android.support.v4.app.p {
 		
 		// instantiate the ViewPager
 		this.pager = (ViewPager) findViewById(R.id.pager);
-	    pagerAdapter = new DiagramPagerAdapter(e());
+	    pagerAdapter = new DiagramPagerAdapter(getSupportFragmentManager());
 	    pager.setAdapter(pagerAdapter);
 	    
 	    // link the CirclePageIndicator to the ViewPager
@@ -72,14 +72,14 @@ public class DiagramActivity extends android.support.v4.app.p {
 		return result;
 	}
 	
-	private class DiagramPagerAdapter extends android.support.v4.app.ac {
-        public DiagramPagerAdapter(android.support.v4.app.u fragmentManager) {
+	private class DiagramPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+        public DiagramPagerAdapter(android.support.v4.app.FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         /** Creates the diagram page for the given position. */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
         	// A new fragment is built for each call, with its title and diagram name set before it
         	// is returned.
         	DiagramFragment diagram = new DiagramFragment();
@@ -92,7 +92,7 @@ public class DiagramActivity extends android.support.v4.app.p {
 
         /** Number of diagram pages. */
         @Override
-        public int b() {
+        public int getCount() {
             return diagrams.length;
         }
     }

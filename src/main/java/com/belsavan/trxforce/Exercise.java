@@ -96,10 +96,10 @@ public class Exercise {
         // every call.
         if (strapLength__resolvedKey == null || !strapLength__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new a.a.a.d("Entity is detached from DAO context");
+                throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             }
             StrapLengthDao targetDao = daoSession.getStrapLengthDao();
-            StrapLength strapLengthNew = (StrapLength) targetDao.b(__key);
+            StrapLength strapLengthNew = (StrapLength) targetDao.load(__key);
             // The lookup runs outside the lock; the lock only keeps the value and its key in step.
             synchronized (this) {
                 strapLength = strapLengthNew;
@@ -116,10 +116,10 @@ public class Exercise {
         // up a null id on each call, and throws when detached.
         if (startingPosition__resolvedKey == null || !startingPosition__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new a.a.a.d("Entity is detached from DAO context");
+                throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             }
             StartingPositionDao targetDao = daoSession.getStartingPositionDao();
-            StartingPosition startingPositionNew = (StartingPosition) targetDao.b(__key);
+            StartingPosition startingPositionNew = (StartingPosition) targetDao.load(__key);
             synchronized (this) {
                 startingPosition = startingPositionNew;
             	startingPosition__resolvedKey = __key;

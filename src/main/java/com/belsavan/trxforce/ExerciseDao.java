@@ -3,7 +3,7 @@ package com.belsavan.trxforce;
 import android.database.Cursor;
 
 /** DAO for table EXERCISE. */
-public class ExerciseDao extends a.a.a.a_2 {
+public class ExerciseDao extends ReadOnlyDao<Exercise> {
 
     public static final String TABLENAME = "EXERCISE";
 
@@ -12,16 +12,16 @@ public class ExerciseDao extends a.a.a.a_2 {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
         /**
          * The first argument of each entry matches the offset read in readEntity. Entries 4 and 5
          * hold the foreign keys in ZSTRAPLENGTH and ZSTARTINGPOSITION.
          */
-        public final static a.a.a.g NumberOfLevels = new a.a.a.g(1, Integer.class, "numberOfLevels", false, "ZNUMBEROFLEVELS");
-        public final static a.a.a.g Name = new a.a.a.g(2, String.class, "name", false, "ZNAME");
-        public final static a.a.a.g VideoFilename = new a.a.a.g(3, String.class, "videoFilename", false, "ZVIDEOFILENAME");
-        public final static a.a.a.g StrapLengthId = new a.a.a.g(4, Long.class, "strapLengthId", false, "ZSTRAPLENGTH");
-        public final static a.a.a.g StartingPositionId = new a.a.a.g(5, Long.class, "startingPositionId", false, "ZSTARTINGPOSITION");
+        public final static de.greenrobot.dao.Property NumberOfLevels = new de.greenrobot.dao.Property(1, Integer.class, "numberOfLevels", false, "ZNUMBEROFLEVELS");
+        public final static de.greenrobot.dao.Property Name = new de.greenrobot.dao.Property(2, String.class, "name", false, "ZNAME");
+        public final static de.greenrobot.dao.Property VideoFilename = new de.greenrobot.dao.Property(3, String.class, "videoFilename", false, "ZVIDEOFILENAME");
+        public final static de.greenrobot.dao.Property StrapLengthId = new de.greenrobot.dao.Property(4, Long.class, "strapLengthId", false, "ZSTRAPLENGTH");
+        public final static de.greenrobot.dao.Property StartingPositionId = new de.greenrobot.dao.Property(5, Long.class, "startingPositionId", false, "ZSTARTINGPOSITION");
     };
 
     /**
@@ -31,7 +31,7 @@ public class ExerciseDao extends a.a.a.a_2 {
     private ForceDaoSession daoSession;
 
 
-    public ExerciseDao(a.a.a.b.a_2 config, ForceDaoSession daoSession) {
+    public ExerciseDao(de.greenrobot.dao.internal.DaoConfig config, ForceDaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -43,16 +43,10 @@ public class ExerciseDao extends a.a.a.a_2 {
 
     /** Attaches the entity in the base DAO and gives it the DAO session. */
     protected void attachEntity(Exercise entity) {
-        super.a(entity);
+        super.attachEntity(entity);
         // Without this, getStrapLength and getStartingPosition on entities from this DAO throw the
         // detached-entity exception.
         entity.attachDaoSession(daoSession);
-    }
-
-    /** Entity attaching hook of the base DAO. */
-    @Override
-    protected void a(Object entity) {
-        attachEntity((Exercise) entity);
     }
 
     /** Builds an entity from the cursor row at the given column offset. */
@@ -70,16 +64,4 @@ public class ExerciseDao extends a.a.a.a_2 {
         return entity;
     }
 
-    /** Key reading hook of the base DAO. */
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    /** Entity reading hook of the base DAO. */
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-    
 }

@@ -56,7 +56,7 @@ class ExerciseEntryAdapter extends ArrayAdapter {
         }
         
         // An inner-class instance, so it is created through the fragment.
-        view.setTag(fragment.new ExerciseTag(listEntry.getExerciseId()));
+        view.setTag(fragment.new ExerciseClickListener(listEntry.getExerciseId()));
     }
     
     @Override

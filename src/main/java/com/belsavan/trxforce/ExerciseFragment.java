@@ -189,7 +189,7 @@ public class ExerciseFragment extends Fragment {
 	public void loadExercise(Long exerciseId) {
 		// Every following step dereferences exercise, so it has to be assigned first.
 		exercise = (Exercise) ((ForceApplication) getActivity().getApplication()).getDaoSession()
-				.getExerciseDao().b(exerciseId);
+				.getExerciseDao().load(exerciseId);
 		bindExerciseInfo();
 		populateLevels();
 		// Defaults to level 2 unless the exercise has exactly one level.

@@ -21,7 +21,7 @@ public class ExerciseSet {
     public List getEntries() {
         if (entries == null) {
             if (daoSession == null) {
-                throw new a.a.a.d("Entity is detached from DAO context");
+                throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             }
             List entriesNew = daoSession.getExerciseSetEntryDao().queryByExerciseSet(id);
             // The query runs outside the lock. The lock only guards the assignment, so when two

@@ -48,7 +48,7 @@ class ExerciseSetAdapter extends ArrayAdapter<ExerciseSetEntry> {
         }
 
         // The tag carries the row's click handler, keyed by the exercise id.
-        row.setTag(this.fragment.new ExerciseRowClickListener(setEntry.getExerciseId()));
+        row.setTag(this.fragment.new ExerciseClickListener(setEntry.getExerciseId()));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.database.Cursor;
 /** 
  * DAO for table EXERCISE_SET.
  */
-public class ExerciseSetDao extends a.a.a.a_2 {
+public class ExerciseSetDao extends ReadOnlyDao<ExerciseSet> {
 
     public static final String TABLENAME = "EXERCISE_SET";
 
@@ -17,13 +17,13 @@ public class ExerciseSetDao extends a.a.a.a_2 {
         /**
          * Ordinal 0, column "_id": this matches offset + 0 in readKey and readEntity.
          */
-        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
     };
 
     private ForceDaoSession daoSession;
 
 
-    public ExerciseSetDao(a.a.a.b.a_2 config, ForceDaoSession daoSession) {
+    public ExerciseSetDao(de.greenrobot.dao.internal.DaoConfig config, ForceDaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -32,13 +32,8 @@ public class ExerciseSetDao extends a.a.a.a_2 {
      * Runs the superclass step first, then attaches the session so getEntries can resolve lazily.
      */
     protected void attachEntity(ExerciseSet entity) {
-        super.a(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
-    }
-
-    @Override
-    protected void a(Object entity) {
-        attachEntity((ExerciseSet) entity);
     }
 
     /**
@@ -55,14 +50,4 @@ public class ExerciseSetDao extends a.a.a.a_2 {
         return entity;
     }
 
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-    
 }

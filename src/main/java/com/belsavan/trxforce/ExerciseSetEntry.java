@@ -52,10 +52,10 @@ public class ExerciseSetEntry {
         if (timer__resolvedKey == null || !timer__resolvedKey.equals(__key)) {
             // A detached entity cannot resolve relations, even if a value was cached earlier.
             if (daoSession == null) {
-                throw new a.a.a.d("Entity is detached from DAO context");
+                throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             }
             TimerDao targetDao = daoSession.getTimerDao();
-            Timer timerNew = (Timer) targetDao.b(__key);
+            Timer timerNew = (Timer) targetDao.load(__key);
             // The target and its key are stored together under the lock, so they always describe
             // the same lookup.
             synchronized (this) {
@@ -72,10 +72,10 @@ public class ExerciseSetEntry {
         // Same caching rule as getTimer, applied to exerciseId.
         if (exercise__resolvedKey == null || !exercise__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new a.a.a.d("Entity is detached from DAO context");
+                throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             }
             ExerciseDao targetDao = daoSession.getExerciseDao();
-            Exercise exerciseNew = (Exercise) targetDao.b(__key);
+            Exercise exerciseNew = (Exercise) targetDao.load(__key);
             synchronized (this) {
                 exercise = exerciseNew;
             	exercise__resolvedKey = __key;

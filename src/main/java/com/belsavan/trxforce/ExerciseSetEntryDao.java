@@ -7,7 +7,7 @@ import java.util.List;
 /** 
  * DAO for table EXERCISE_SET_ENTRY.
  */
-public class ExerciseSetEntryDao extends a.a.a.a_2 {
+public class ExerciseSetEntryDao extends ReadOnlyDao<ExerciseSetEntry> {
 
     public static final String TABLENAME = "EXERCISE_SET_ENTRY";
 
@@ -20,20 +20,20 @@ public class ExerciseSetEntryDao extends a.a.a.a_2 {
          * Ordinals 0 to 7 must match the offsets in readEntity and the argument order of the
          * ExerciseSetEntry constructor. Columns other than "_id" use Z-prefixed names.
          */
-        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "_id");
-        public final static a.a.a.g Duration = new a.a.a.g(1, Integer.class, "duration", false, "ZDURATION");
-        public final static a.a.a.g EntryNumber = new a.a.a.g(2, Integer.class, "entryNumber", false, "ZENTRYNUMBER");
-        public final static a.a.a.g Directions = new a.a.a.g(3, String.class, "directions", false, "ZDIRECTIONS");
-        public final static a.a.a.g Units = new a.a.a.g(4, String.class, "units", false, "ZUNITS");
-        public final static a.a.a.g ExerciseSetId = new a.a.a.g(5, Long.class, "exerciseSetId", false, "ZEXERCISESET");
-        public final static a.a.a.g TimerId = new a.a.a.g(6, Long.class, "timerId", false, "ZTIMER");
-        public final static a.a.a.g ExerciseId = new a.a.a.g(7, Long.class, "exerciseId", false, "ZEXERCISE");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property Duration = new de.greenrobot.dao.Property(1, Integer.class, "duration", false, "ZDURATION");
+        public final static de.greenrobot.dao.Property EntryNumber = new de.greenrobot.dao.Property(2, Integer.class, "entryNumber", false, "ZENTRYNUMBER");
+        public final static de.greenrobot.dao.Property Directions = new de.greenrobot.dao.Property(3, String.class, "directions", false, "ZDIRECTIONS");
+        public final static de.greenrobot.dao.Property Units = new de.greenrobot.dao.Property(4, String.class, "units", false, "ZUNITS");
+        public final static de.greenrobot.dao.Property ExerciseSetId = new de.greenrobot.dao.Property(5, Long.class, "exerciseSetId", false, "ZEXERCISESET");
+        public final static de.greenrobot.dao.Property TimerId = new de.greenrobot.dao.Property(6, Long.class, "timerId", false, "ZTIMER");
+        public final static de.greenrobot.dao.Property ExerciseId = new de.greenrobot.dao.Property(7, Long.class, "exerciseId", false, "ZEXERCISE");
     };
 
     private ForceDaoSession daoSession;
 
 
-    public ExerciseSetEntryDao(a.a.a.b.a_2 config, ForceDaoSession daoSession) {
+    public ExerciseSetEntryDao(de.greenrobot.dao.internal.DaoConfig config, ForceDaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -42,13 +42,8 @@ public class ExerciseSetEntryDao extends a.a.a.a_2 {
      * The session is set after the superclass step so getTimer and getExercise can resolve.
      */
     protected void attachEntity(ExerciseSetEntry entity) {
-        super.a(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
-    }
-
-    @Override
-    protected void a(Object entity) {
-        attachEntity((ExerciseSetEntry) entity);
     }
 
     public Long readKey(Cursor cursor, int offset) {
@@ -72,35 +67,25 @@ public class ExerciseSetEntryDao extends a.a.a.a_2 {
         return entity;
     }
 
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-    
     /** Internal query to resolve the "entries" to-many relationship of ExerciseSet. */
     public List queryByExerciseSet(Long exerciseSetId) {
         // The query is built only once and cached in entriesQuery. The lock keeps two threads from
         // both building it.
         synchronized (this) {
             if (entriesQuery == null) {
-                a.a.a.c.f queryBuilder = d();
+                de.greenrobot.dao.query.QueryBuilder queryBuilder = queryBuilder();
                 // The ExerciseSetId filter is built with null. The actual exerciseSetId is
                 // supplied per call below.
-                queryBuilder.a(Properties.ExerciseSetId.a((Object)null), new a.a.a.c.h[0]);
-                queryBuilder.a("ZENTRYNUMBER ASC");
-                entriesQuery = queryBuilder.a();
+                queryBuilder.where(Properties.ExerciseSetId.eq((Object)null), new de.greenrobot.dao.query.WhereCondition[0]);
+                queryBuilder.orderRaw("ZENTRYNUMBER ASC");
+                entriesQuery = queryBuilder.build();
             }
         }
-        a.a.a.c.e query = entriesQuery.b();
-        query.a(0, exerciseSetId);
-        return query.c();
+        de.greenrobot.dao.query.Query query = entriesQuery.forCurrentThread();
+        query.setParameter(0, exerciseSetId);
+        return query.list();
     }
 
-    private a.a.a.c.e entriesQuery;
+    private de.greenrobot.dao.query.Query entriesQuery;
 
 }

@@ -65,7 +65,7 @@ public class ExercisesFragment extends ListFragment {
 
         com.a.a.a.a_2 adapter = new com.a.a.a.a_2();
         List<MuscleGroup> groups = ((ForceApplication) getActivity().getApplication()).getDaoSession()
-                .getMuscleGroupDao().d().a(MuscleGroupDao.Properties.DisplayOrder).b();
+                .getMuscleGroupDao().queryBuilder().orderAsc(MuscleGroupDao.Properties.DisplayOrder).list();
 
         MuscleGroupExerciseDao dao = ((ForceApplication) getActivity().getApplication()).getDaoSession().getMuscleGroupExerciseDao();
 
@@ -77,7 +77,7 @@ public class ExercisesFragment extends ListFragment {
             adapter.a(new SectionHeader(getActivity(), group.getName(),
                     R.color.workout_section_header_background));
             if (sectionItems[i] == null) {
-                List exercises = dao.a("INNER JOIN EXERCISE ON T.EXERCISE_ID=EXERCISE._id WHERE T.MUSCLE_GROUP_ID = ? ORDER BY EXERCISE.ZNAME",
+                List exercises = dao.queryRaw("INNER JOIN EXERCISE ON T.EXERCISE_ID=EXERCISE._id WHERE T.MUSCLE_GROUP_ID = ? ORDER BY EXERCISE.ZNAME",
                         group.getId().toString());
                 sectionItems[i] = exercises;
             }
@@ -107,8 +107,8 @@ public class ExercisesFragment extends ListFragment {
      */
     public void filterExercises(String filter) {
         List items = ((ForceApplication) getActivity().getApplication()).getDaoSession()
-                .getExerciseDao().d().a(ExerciseDao.Properties.name.a(
-                "%" + filter + "%")).a(ExerciseDao.Properties.name).b();
+                .getExerciseDao().queryBuilder().where(ExerciseDao.Properties.Name.like(
+                "%" + filter + "%")).orderAsc(ExerciseDao.Properties.Name).list();
         setListAdapter(new ExerciseAdapter(this, getActivity(),
                 android.R.id.text1, items));
         searching = true;

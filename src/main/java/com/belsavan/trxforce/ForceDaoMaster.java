@@ -2,7 +2,7 @@ package com.belsavan.trxforce;
 
 import android.database.sqlite.SQLiteDatabase;
 
-public class ForceDaoMaster extends a.a.a.b_2 {
+public class ForceDaoMaster extends de.greenrobot.dao.AbstractDaoMaster {
 
     public static final int SCHEMA_VERSION = 4;
 
@@ -12,23 +12,27 @@ public class ForceDaoMaster extends a.a.a.b_2 {
      */
     public ForceDaoMaster(SQLiteDatabase db) {
         super(db, SCHEMA_VERSION);
-        a(ProgramDao.class);
-        a(WorkoutTypeDao.class);
-        a(WorkoutDao.class);
-        a(ExerciseSetDao.class);
-        a(ExerciseSetEntryDao.class);
-        a(TimerDao.class);
-        a(ExerciseDao.class);
-        a(RepetitionSchemeDao.class);
-        a(AgilityConditioningDao.class);
-        a(StrapLengthDao.class);
-        a(StartingPositionDao.class);
-        a(MuscleGroupDao.class);
-        a(MuscleGroupExerciseDao.class);
+        registerDaoClass(ProgramDao.class);
+        registerDaoClass(WorkoutTypeDao.class);
+        registerDaoClass(WorkoutDao.class);
+        registerDaoClass(ExerciseSetDao.class);
+        registerDaoClass(ExerciseSetEntryDao.class);
+        registerDaoClass(TimerDao.class);
+        registerDaoClass(ExerciseDao.class);
+        registerDaoClass(RepetitionSchemeDao.class);
+        registerDaoClass(AgilityConditioningDao.class);
+        registerDaoClass(StrapLengthDao.class);
+        registerDaoClass(StartingPositionDao.class);
+        registerDaoClass(MuscleGroupDao.class);
+        registerDaoClass(MuscleGroupExerciseDao.class);
     }
 
     public ForceDaoSession newSession() {
-        return new ForceDaoSession(a_5, a.a.a.a.d.Session, c);
+        return new ForceDaoSession(db, de.greenrobot.dao.identityscope.IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public ForceDaoSession newSession(de.greenrobot.dao.identityscope.IdentityScopeType type) {
+        return new ForceDaoSession(db, type, daoConfigMap);
     }
 
 }

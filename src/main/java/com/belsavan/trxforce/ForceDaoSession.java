@@ -1,8 +1,8 @@
 package com.belsavan.trxforce;
 
-import a.a.a.a.d;
-import a.a.a.b.a_2;
-import a.a.a.c_2;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -12,21 +12,21 @@ import java.util.Map;
  * One DAO per entity table, each built from its own config looked up in the map ForceDaoMaster
  * passes in.
  */
-public class ForceDaoSession extends c_2 {
+public class ForceDaoSession extends AbstractDaoSession {
 
-    private final a_2 programDaoConfig;
-    private final a_2 workoutTypeDaoConfig;
-    private final a_2 workoutDaoConfig;
-    private final a_2 exerciseSetDaoConfig;
-    private final a_2 exerciseSetEntryDaoConfig;
-    private final a_2 timerDaoConfig;
-    private final a_2 exerciseDaoConfig;
-    private final a_2 repetitionSchemeDaoConfig;
-    private final a_2 agilityConditioningDaoConfig;
-    private final a_2 strapLengthDaoConfig;
-    private final a_2 startingPositionDaoConfig;
-    private final a_2 muscleGroupDaoConfig;
-    private final a_2 muscleGroupExerciseDaoConfig;
+    private final DaoConfig programDaoConfig;
+    private final DaoConfig workoutTypeDaoConfig;
+    private final DaoConfig workoutDaoConfig;
+    private final DaoConfig exerciseSetDaoConfig;
+    private final DaoConfig exerciseSetEntryDaoConfig;
+    private final DaoConfig timerDaoConfig;
+    private final DaoConfig exerciseDaoConfig;
+    private final DaoConfig repetitionSchemeDaoConfig;
+    private final DaoConfig agilityConditioningDaoConfig;
+    private final DaoConfig strapLengthDaoConfig;
+    private final DaoConfig startingPositionDaoConfig;
+    private final DaoConfig muscleGroupDaoConfig;
+    private final DaoConfig muscleGroupExerciseDaoConfig;
 
     private final ProgramDao programDao;
     private final WorkoutTypeDao workoutTypeDao;
@@ -44,52 +44,52 @@ public class ForceDaoSession extends c_2 {
 
     /**
      * daoConfigMap must hold an entry for every DAO class below; a missing key gives null, and the
-     * a() call on it throws NullPointerException. The same type is applied to all thirteen
+     * clone() call on it throws NullPointerException. The same type is applied to all thirteen
      * configs.
      */
-    public ForceDaoSession(SQLiteDatabase db, d type, Map daoConfigMap) {
+    public ForceDaoSession(SQLiteDatabase db, IdentityScopeType type, Map daoConfigMap) {
         super(db);
 
-        // The field keeps what a() returns for the map entry, not the entry itself, and type is
+        // The field keeps what clone() returns for the map entry, not the entry itself, and type is
         // applied to that result.
-        programDaoConfig = ((a_2) daoConfigMap.get(ProgramDao.class)).a();
-        programDaoConfig.a(type);
+        programDaoConfig = ((DaoConfig) daoConfigMap.get(ProgramDao.class)).clone();
+        programDaoConfig.initIdentityScope(type);
 
-        workoutTypeDaoConfig = ((a_2) daoConfigMap.get(WorkoutTypeDao.class)).a();
-        workoutTypeDaoConfig.a(type);
+        workoutTypeDaoConfig = ((DaoConfig) daoConfigMap.get(WorkoutTypeDao.class)).clone();
+        workoutTypeDaoConfig.initIdentityScope(type);
 
-        workoutDaoConfig = ((a_2) daoConfigMap.get(WorkoutDao.class)).a();
-        workoutDaoConfig.a(type);
+        workoutDaoConfig = ((DaoConfig) daoConfigMap.get(WorkoutDao.class)).clone();
+        workoutDaoConfig.initIdentityScope(type);
 
-        exerciseSetDaoConfig = ((a_2) daoConfigMap.get(ExerciseSetDao.class)).a();
-        exerciseSetDaoConfig.a(type);
+        exerciseSetDaoConfig = ((DaoConfig) daoConfigMap.get(ExerciseSetDao.class)).clone();
+        exerciseSetDaoConfig.initIdentityScope(type);
 
-        exerciseSetEntryDaoConfig = ((a_2) daoConfigMap.get(ExerciseSetEntryDao.class)).a();
-        exerciseSetEntryDaoConfig.a(type);
+        exerciseSetEntryDaoConfig = ((DaoConfig) daoConfigMap.get(ExerciseSetEntryDao.class)).clone();
+        exerciseSetEntryDaoConfig.initIdentityScope(type);
 
-        timerDaoConfig = ((a_2) daoConfigMap.get(TimerDao.class)).a();
-        timerDaoConfig.a(type);
+        timerDaoConfig = ((DaoConfig) daoConfigMap.get(TimerDao.class)).clone();
+        timerDaoConfig.initIdentityScope(type);
 
-        exerciseDaoConfig = ((a_2) daoConfigMap.get(ExerciseDao.class)).a();
-        exerciseDaoConfig.a(type);
+        exerciseDaoConfig = ((DaoConfig) daoConfigMap.get(ExerciseDao.class)).clone();
+        exerciseDaoConfig.initIdentityScope(type);
 
-        repetitionSchemeDaoConfig = ((a_2) daoConfigMap.get(RepetitionSchemeDao.class)).a();
-        repetitionSchemeDaoConfig.a(type);
+        repetitionSchemeDaoConfig = ((DaoConfig) daoConfigMap.get(RepetitionSchemeDao.class)).clone();
+        repetitionSchemeDaoConfig.initIdentityScope(type);
 
-        agilityConditioningDaoConfig = ((a_2) daoConfigMap.get(AgilityConditioningDao.class)).a();
-        agilityConditioningDaoConfig.a(type);
+        agilityConditioningDaoConfig = ((DaoConfig) daoConfigMap.get(AgilityConditioningDao.class)).clone();
+        agilityConditioningDaoConfig.initIdentityScope(type);
 
-        strapLengthDaoConfig = ((a_2) daoConfigMap.get(StrapLengthDao.class)).a();
-        strapLengthDaoConfig.a(type);
+        strapLengthDaoConfig = ((DaoConfig) daoConfigMap.get(StrapLengthDao.class)).clone();
+        strapLengthDaoConfig.initIdentityScope(type);
 
-        startingPositionDaoConfig = ((a_2) daoConfigMap.get(StartingPositionDao.class)).a();
-        startingPositionDaoConfig.a(type);
+        startingPositionDaoConfig = ((DaoConfig) daoConfigMap.get(StartingPositionDao.class)).clone();
+        startingPositionDaoConfig.initIdentityScope(type);
 
-        muscleGroupDaoConfig = ((a_2) daoConfigMap.get(MuscleGroupDao.class)).a();
-        muscleGroupDaoConfig.a(type);
+        muscleGroupDaoConfig = ((DaoConfig) daoConfigMap.get(MuscleGroupDao.class)).clone();
+        muscleGroupDaoConfig.initIdentityScope(type);
 
-        muscleGroupExerciseDaoConfig = ((a_2) daoConfigMap.get(MuscleGroupExerciseDao.class)).a();
-        muscleGroupExerciseDaoConfig.a(type);
+        muscleGroupExerciseDaoConfig = ((DaoConfig) daoConfigMap.get(MuscleGroupExerciseDao.class)).clone();
+        muscleGroupExerciseDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after every config is set. Each receives this session before later
         // DAO fields are assigned, so a DAO constructor must not read other DAOs from it.
@@ -107,21 +107,21 @@ public class ForceDaoSession extends c_2 {
         muscleGroupDao = new MuscleGroupDao(muscleGroupDaoConfig, this);
         muscleGroupExerciseDao = new MuscleGroupExerciseDao(muscleGroupExerciseDaoConfig, this);
 
-        // Each entity class goes to a() with its own DAO. A new table needs a config field, a DAO
+        // Each entity class goes to registerDao() with its own DAO. A new table needs a config field, a DAO
         // field, a line here, a getter and a matching entry in ForceDaoMaster.
-        a(Program.class, programDao);
-        a(WorkoutType.class, workoutTypeDao);
-        a(Workout.class, workoutDao);
-        a(ExerciseSet.class, exerciseSetDao);
-        a(ExerciseSetEntry.class, exerciseSetEntryDao);
-        a(Timer.class, timerDao);
-        a(Exercise.class, exerciseDao);
-        a(RepetitionScheme.class, repetitionSchemeDao);
-        a(AgilityConditioning.class, agilityConditioningDao);
-        a(StrapLength.class, strapLengthDao);
-        a(StartingPosition.class, startingPositionDao);
-        a(MuscleGroup.class, muscleGroupDao);
-        a(MuscleGroupExercise.class, muscleGroupExerciseDao);
+        registerDao(Program.class, programDao);
+        registerDao(WorkoutType.class, workoutTypeDao);
+        registerDao(Workout.class, workoutDao);
+        registerDao(ExerciseSet.class, exerciseSetDao);
+        registerDao(ExerciseSetEntry.class, exerciseSetEntryDao);
+        registerDao(Timer.class, timerDao);
+        registerDao(Exercise.class, exerciseDao);
+        registerDao(RepetitionScheme.class, repetitionSchemeDao);
+        registerDao(AgilityConditioning.class, agilityConditioningDao);
+        registerDao(StrapLength.class, strapLengthDao);
+        registerDao(StartingPosition.class, startingPositionDao);
+        registerDao(MuscleGroup.class, muscleGroupDao);
+        registerDao(MuscleGroupExercise.class, muscleGroupExerciseDao);
     }
 
     public WorkoutTypeDao getWorkoutTypeDao() {

@@ -387,7 +387,7 @@ public class HomeActivity extends Activity implements IDownloaderClient, LoadSta
 
     final void refreshPurchaseFragment() {
         if (purchaseFragment != null) {
-            purchaseFragment.refresh();
+            purchaseFragment.refreshUi();
         }
     }
 
@@ -461,7 +461,7 @@ public class HomeActivity extends Activity implements IDownloaderClient, LoadSta
         updatePauseButton(isPaused);
     }
 
-    private void updatePauseButton(boolean isPaused) {
+    void updatePauseButton(boolean isPaused) {
         paused = isPaused;
         int stringResourceId = paused ? R.string.text_button_resume : R.string.text_button_pause;
         pauseButton.setText(stringResourceId);
@@ -680,13 +680,13 @@ public class HomeActivity extends Activity implements IDownloaderClient, LoadSta
         ft.commit();
     }
 
-    // stops at the first missing file, but always reports the files as valid
+    // reports the files as invalid at the first missing one
     boolean expansionFilesValid() {
        for (ExpansionFileCheck check : expansionFileChecks) {
             String filename = Helpers.getExpansionAPKFileName(this, check.isMainFile, check.fileVersion);
             boolean fileValid = Helpers.doesFileExist(this, filename, check.fileSize, false);
             if (!fileValid) {
-                break;
+                return false;
             }
         }
         return true;

@@ -15,9 +15,9 @@ public class LengthKeyFragment extends ListFragment {
         List strapLengths = rm
                 .getDaoSession()
                 .getStrapLengthDao()
-                .d()
-                .a(StrapLengthDao.Properties.DisplayOrder)
-                .b();
+                .queryBuilder()
+                .orderAsc(StrapLengthDao.Properties.DisplayOrder)
+                .list();
 
         setListAdapter(new LengthKeyAdapter(this, getActivity(), android.R.id.text1, strapLengths));
     }

@@ -6,7 +6,7 @@ import android.database.Cursor;
  * Maps rows of the MUSCLE_GROUP table to MuscleGroup entities. Column positions follow the
  * ordinals in Properties.
  */
-public class MuscleGroupDao extends a.a.a.a_2 {
+public class MuscleGroupDao extends ReadOnlyDao<MuscleGroup> {
 
     public static final String TABLENAME = "MUSCLE_GROUP";
 
@@ -19,14 +19,14 @@ public class MuscleGroupDao extends a.a.a.a_2 {
          * The first argument matches the column offset that readMuscleGroup reads, so reordering
          * these means changing the reader too.
          */
-        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "_id");
-        public final static a.a.a.g DisplayOrder = new a.a.a.g(1, Integer.class, "displayOrder", false, "ZDISPLAYORDER");
-        public final static a.a.a.g GroupTag = new a.a.a.g(2, Integer.class, "groupTag", false, "ZGROUPTAG");
-        public final static a.a.a.g GroupName = new a.a.a.g(3, String.class, "groupName", false, "ZGROUPNAME");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property DisplayOrder = new de.greenrobot.dao.Property(1, Integer.class, "displayOrder", false, "ZDISPLAYORDER");
+        public final static de.greenrobot.dao.Property GroupTag = new de.greenrobot.dao.Property(2, Integer.class, "groupTag", false, "ZGROUPTAG");
+        public final static de.greenrobot.dao.Property GroupName = new de.greenrobot.dao.Property(3, String.class, "groupName", false, "ZGROUPNAME");
     }
 
 
-    public MuscleGroupDao(a.a.a.b.a_2 config, ForceDaoSession daoSession) {
+    public MuscleGroupDao(de.greenrobot.dao.internal.DaoConfig config, ForceDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -50,14 +50,14 @@ public class MuscleGroupDao extends a.a.a.a_2 {
      
     /** @inheritdoc */
     @Override
-    public Object c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Delegates to readId, which reads only the _id column.
         return readId(cursor, offset);
     }
      
     /** @inheritdoc */
     @Override
-    public Object d(Cursor cursor, int offset) {
+    public MuscleGroup readEntity(Cursor cursor, int offset) {
         return readMuscleGroup(cursor, offset);
     }
      

@@ -42,10 +42,10 @@ public class MuscleGroupExercise {
         // forces a fresh lookup on the next call.
         if (exerciseKey == null || !exerciseKey.equals(__key)) {
             if (daoSession == null) {
-                throw new a.a.a.d("Entity is detached from DAO context");
+                throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             }
             ExerciseDao targetDao = daoSession.getExerciseDao();
-            Exercise exerciseNew = (Exercise) targetDao.b(__key);
+            Exercise exerciseNew = (Exercise) targetDao.load(__key);
             // Both fields are written together under the lock, so the cached exercise and its key
             // change as one step.
             synchronized (this) {

@@ -6,7 +6,7 @@ import android.database.Cursor;
  * Maps MUSCLE_GROUP_EXERCISE rows to MuscleGroupExercise entities. Unlike MuscleGroupDao, it keeps
  * the session so loaded entities can resolve their exercise.
  */
-public class MuscleGroupExerciseDao extends a.a.a.a_2 {
+public class MuscleGroupExerciseDao extends ReadOnlyDao<MuscleGroupExercise> {
 
     public static final String TABLENAME = "MUSCLE_GROUP_EXERCISE";
 
@@ -15,15 +15,15 @@ public class MuscleGroupExerciseDao extends a.a.a.a_2 {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "_id");
-        public final static a.a.a.g ExerciseId = new a.a.a.g(1, Long.class, "exerciseId", false, "EXERCISE_ID");
-        public final static a.a.a.g MuscleGroupId = new a.a.a.g(2, Long.class, "muscleGroupId", false, "MUSCLE_GROUP_ID");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property ExerciseId = new de.greenrobot.dao.Property(1, Long.class, "exerciseId", false, "EXERCISE_ID");
+        public final static de.greenrobot.dao.Property MuscleGroupId = new de.greenrobot.dao.Property(2, Long.class, "muscleGroupId", false, "MUSCLE_GROUP_ID");
     }
 
     private ForceDaoSession daoSession;
 
 
-    public MuscleGroupExerciseDao(a.a.a.b.a_2 config, ForceDaoSession daoSession) {
+    public MuscleGroupExerciseDao(de.greenrobot.dao.internal.DaoConfig config, ForceDaoSession daoSession) {
         super(config, daoSession);
         // Stored so attachEntity can hand it to each entity.
         this.daoSession = daoSession;
@@ -38,14 +38,8 @@ public class MuscleGroupExerciseDao extends a.a.a.a_2 {
      * getExercise throws the detached error whenever it needs a lookup.
      */
     protected void attachEntity(MuscleGroupExercise entity) {
-        super.a(entity);
+        super.attachEntity(entity);
         entity.attachDaoSession(daoSession);
-    }
-
-    /** @inheritdoc */
-    @Override
-    protected void a(Object entity) {
-        attachEntity((MuscleGroupExercise) entity);
     }
 
     /**
@@ -62,13 +56,13 @@ public class MuscleGroupExerciseDao extends a.a.a.a_2 {
      
     /** @inheritdoc */
     @Override
-    public Object c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return readId(cursor, offset);
     }
      
     /** @inheritdoc */
     @Override
-    public Object d(Cursor cursor, int offset) {
+    public MuscleGroupExercise readEntity(Cursor cursor, int offset) {
         return readMuscleGroupExercise(cursor, offset);
     }
      

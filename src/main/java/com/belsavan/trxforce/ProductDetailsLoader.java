@@ -40,7 +40,7 @@ class ProductDetailsLoader extends Thread {
 
         try {
 
-            Bundle skuDetails = home.billingService.a(3, home.getPackageName(), "inapp", querySkus);
+            Bundle skuDetails = home.billingService.getSkuDetails(3, home.getPackageName(), "inapp", querySkus);
             int response = skuDetails.getInt("RESPONSE_CODE");
             // Only a zero response code is handled. Any other code, or a RemoteException, leaves
             // purchasedItems, billingStatus and the purchase fragment as they were.

@@ -5,7 +5,7 @@ import android.database.Cursor;
 /**
  * Maps PROGRAM rows to Program entities.
  */
-public class ProgramDao extends a.a.a.a_2 {
+public class ProgramDao extends ReadOnlyDao<Program> {
 
     public static final String TABLENAME = "PROGRAM";
 
@@ -14,16 +14,16 @@ public class ProgramDao extends a.a.a.a_2 {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
         /**
          * programId is a String column, separate from the numeric _id key.
          */
-        public final static a.a.a.g ProgramId = new a.a.a.g(1, String.class, "programId", false, "ZPROGRAMID");
-        public final static a.a.a.g ProgramName = new a.a.a.g(2, String.class, "programName", false, "ZPROGRAMNAME");
+        public final static de.greenrobot.dao.Property ProgramId = new de.greenrobot.dao.Property(1, String.class, "programId", false, "ZPROGRAMID");
+        public final static de.greenrobot.dao.Property ProgramName = new de.greenrobot.dao.Property(2, String.class, "programName", false, "ZPROGRAMNAME");
     }
 
 
-    public ProgramDao(a.a.a.b.a_2 config, ForceDaoSession daoSession) {
+    public ProgramDao(de.greenrobot.dao.internal.DaoConfig config, ForceDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -46,13 +46,13 @@ public class ProgramDao extends a.a.a.a_2 {
      
     /** @inheritdoc */
     @Override
-    public Object c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return readId(cursor, offset);
     }
      
     /** @inheritdoc */
     @Override
-    public Object d(Cursor cursor, int offset) {
+    public Program readEntity(Cursor cursor, int offset) {
         return readProgram(cursor, offset);
     }
      

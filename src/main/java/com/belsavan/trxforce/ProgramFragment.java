@@ -34,7 +34,7 @@ public class ProgramFragment extends ListFragment {
 	}
 	
 	// The first two days of week 1 are always free; other workouts need their phase unlocked or full access.
-	private boolean isWorkoutLocked(Workout workout) {
+	boolean isWorkoutLocked(Workout workout) {
 		if (workout.getWeek() == 1 && workout.getDayOfWeek() <= 2) {
 			return false;
 		}
@@ -81,11 +81,11 @@ public class ProgramFragment extends ListFragment {
 
 			// Each week gets its own list adapter, built from workouts matched on that Week value
 			// together with Workout.tcpWhereClause().
-			a.a.a.c.f query = workoutDao.d();
-			query.a(query.a(WorkoutDao.Properties.Week.a(week),
-					new a.a.a.c.h.c(Workout.tcpWhereClause()), new a.a.a.c.h[0]), new a.a.a.c.h[0]);
-			query.a(new a.a.a.g[]{WorkoutDao.Properties.DayOfWeek});
-			List<Workout> items = query.b();
+			de.greenrobot.dao.query.QueryBuilder query = workoutDao.queryBuilder();
+			query.where(query.and(WorkoutDao.Properties.Week.eq(week),
+					new de.greenrobot.dao.query.WhereCondition.StringCondition(Workout.tcpWhereClause()), new de.greenrobot.dao.query.WhereCondition[0]), new de.greenrobot.dao.query.WhereCondition[0]);
+			query.orderAsc(new de.greenrobot.dao.Property[]{WorkoutDao.Properties.DayOfWeek});
+			List<Workout> items = query.list();
 
 			ProgramWorkoutAdapter listAdapter = new ProgramWorkoutAdapter(this,
 					getActivity(), android.R.id.text1, items);
@@ -96,14 +96,9 @@ public class ProgramFragment extends ListFragment {
 	}
 
 	private void refreshVisibleItems() {
-		ListView listView = getListView();
-		int firstVisibleItem = listView.getFirstVisiblePosition();
-		int lastVisibleItem = listView.getLastVisiblePosition();
-
-		// Asks the adapter for a fresh view, with no recycled view, for each on-screen position.
-		for (int i = firstVisibleItem; i <= lastVisibleItem; ++i) {
-			listView.getAdapter().getView(i, null, listView);
-		}
+		// Rebuilds the on-screen rows from the adapter, so a workout completed meanwhile shows its
+		// new colour.
+		getListView().invalidateViews();
 	}
 
 
@@ -115,20 +110,20 @@ public class ProgramFragment extends ListFragment {
 		
 		ForceApplication trx = ForceApplication.getInstance();
 		WorkoutDao workoutDao = trx.getDaoSession().getWorkoutDao();
-		a.a.a.c.f query = workoutDao.d();
+		de.greenrobot.dao.query.QueryBuilder query = workoutDao.queryBuilder();
 		
 		// With full access, any workout with a nonzero phase qualifies; otherwise only unlocked
 		// phases do.
 		if (trx.hasAllContentAccess()) {
-			query.a(new a.a.a.c.h.c("ZPHASE != 0"),
-					new a.a.a.c.h[]{new a.a.a.c.h.c(Workout.tcpWhereClause())});
+			query.where(new de.greenrobot.dao.query.WhereCondition.StringCondition("ZPHASE != 0"),
+					new de.greenrobot.dao.query.WhereCondition[]{new de.greenrobot.dao.query.WhereCondition.StringCondition(Workout.tcpWhereClause())});
 		}
 		else {
 			StringBuilder phasesBuilder = new StringBuilder("(");
 			boolean firstPhase = true;
-			// Only phases 1 and 2 are checked. With both unlocked the clause is "( ZPHASE == 1  OR
-			// ZPHASE == 2 )"; with only phase 2 it is "( ZPHASE == 2 )".
-			for (int i = 1; i < 3; ++i) {
+			// Phases 1 to 3 are checked. With 1 and 2 unlocked the clause is "( ZPHASE == 1  OR
+			// ZPHASE == 2 )"; with only phase 3 it is "( ZPHASE == 3 )".
+			for (int i = 1; i <= 3; ++i) {
 				if (!trx.isPhaseUnlocked(i)) 
 					continue;
 				phasesBuilder.append(String.format(firstPhase ? " ZPHASE == %d " : " OR ZPHASE == %d ", i));	
@@ -136,15 +131,15 @@ public class ProgramFragment extends ListFragment {
 			}
 			phasesBuilder.append(')');
 			
-			query.a(new a.a.a.c.h.c(phasesBuilder.toString()), 
-					new a.a.a.c.h[]{new a.a.a.c.h.c(Workout.tcpWhereClause())});
+			query.where(new de.greenrobot.dao.query.WhereCondition.StringCondition(phasesBuilder.toString()), 
+					new de.greenrobot.dao.query.WhereCondition[]{new de.greenrobot.dao.query.WhereCondition.StringCondition(Workout.tcpWhereClause())});
 		}
 		
 		// RANDOM() is SQLite's random-number function, so repeated calls can yield different
 		// workouts.
-		query.a("RANDOM()");
-		query.a(1);
-		List<Workout> items = query.b();
+		query.orderRaw("RANDOM()");
+		query.limit(1);
+		List<Workout> items = query.list();
 		
 		Workout randomWorkout = items.get(0);
 		

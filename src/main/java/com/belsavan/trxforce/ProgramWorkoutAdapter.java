@@ -34,7 +34,7 @@ class ProgramWorkoutAdapter extends ArrayAdapter<Workout> {
         workoutSummary.bindWorkout(w);
         // setLocked gets the same value that isEnabled negates, so a locked row is never
         // clickable.
-        workoutSummary.setLocked(this.fragment.isWorkoutAvailable(w));
+        workoutSummary.setLocked(this.fragment.isWorkoutLocked(w));
 
         if (w.isPersisted()) {
             workoutSummary.setBackgroundColor(this.fragment.getResources().getColor(R.color.workout_completed_cell_background));
@@ -47,6 +47,6 @@ class ProgramWorkoutAdapter extends ArrayAdapter<Workout> {
 
     @Override
     public boolean isEnabled(int position) {
-        return !this.fragment.isWorkoutAvailable(getItem(position));
+        return !this.fragment.isWorkoutLocked(getItem(position));
     }
 }

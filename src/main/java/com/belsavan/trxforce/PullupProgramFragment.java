@@ -63,11 +63,11 @@ public class PullupProgramFragment extends Fragment {
         for (int week = 1; week <= 4; week++) {
 
             ForceApplication app = (ForceApplication) getActivity().getApplication();
-            a.a.a.c.f queryBuilder = app.getDaoSession().getWorkoutDao().d();
-            queryBuilder.a(queryBuilder.a(WorkoutDao.Properties.Week.a(week),
-                    new a.a.a.c.h.c(Workout.pullupWhereClause())));
-            queryBuilder.a(WorkoutDao.Properties.DayOfWeek);
-            List<Workout> workouts = queryBuilder.b();
+            de.greenrobot.dao.query.QueryBuilder queryBuilder = app.getDaoSession().getWorkoutDao().queryBuilder();
+            queryBuilder.where(queryBuilder.and(WorkoutDao.Properties.Week.eq(week),
+                    new de.greenrobot.dao.query.WhereCondition.StringCondition(Workout.pullupWhereClause())));
+            queryBuilder.orderAsc(WorkoutDao.Properties.DayOfWeek);
+            List<Workout> workouts = queryBuilder.list();
 
             for (int day = 1; day <= 5; day++) {
                 // Assumes each week returns at least five workouts, with day N at index N - 1.

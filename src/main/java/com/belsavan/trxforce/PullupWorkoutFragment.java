@@ -46,7 +46,7 @@ public class PullupWorkoutFragment extends ListFragment {
 		sectionAdapter.a(createSpacerView());
 			
 		// round 1
-		ListAdapter listAdapter = createSetAdapter(workout.getSet1().getExercises(), SetType.ROUND_1_SET, false);
+		ListAdapter listAdapter = createSetAdapter(workout.getSet1().getEntries(), SetType.ROUND_1_SET, false);
 		sectionAdapter.a(listAdapter);
 		sectionAdapter.a(createSpacerView());
 		
@@ -101,14 +101,14 @@ public class PullupWorkoutFragment extends ListFragment {
 		ForceApplication trx = (ForceApplication) getActivity().getApplication();
 		ForceDaoSession daoSession = trx.getDaoSession();
 		WorkoutDao workoutDao = daoSession.getWorkoutDao();
-		a.a.a.c.f query = workoutDao.d();
+		de.greenrobot.dao.query.QueryBuilder query = workoutDao.queryBuilder();
 		// Matches on Week, DayOfWeek and Workout.pullupWhereClause().
-		query.a(query.a(WorkoutDao.Properties.Week.a(week),
-				WorkoutDao.Properties.DayOfWeek.a(day),
-				new a.a.a.c.h[]{new a.a.a.c.h.c(Workout.pullupWhereClause())}), new a.a.a.c.h[0]);
+		query.where(query.and(WorkoutDao.Properties.Week.eq(week),
+				WorkoutDao.Properties.DayOfWeek.eq(day),
+				new de.greenrobot.dao.query.WhereCondition[]{new de.greenrobot.dao.query.WhereCondition.StringCondition(Workout.pullupWhereClause())}), new de.greenrobot.dao.query.WhereCondition[0]);
 		
 		// workout must be assigned before buildAdapter and buildTitle, since both read it.
-		workout = (Workout) query.c();
+		workout = (Workout) query.unique();
 		buildAdapter();
 		getActivity().setTitle(buildTitle());
 

@@ -2,18 +2,18 @@ package com.belsavan.trxforce;
 
 import android.database.Cursor;
 
-public class RepetitionSchemeDao extends a.a.a.a_2 {
+public class RepetitionSchemeDao extends ReadOnlyDao<RepetitionScheme> {
 
     public static final String TABLENAME = "REPETITION_SCHEME";
 
     public static class Properties {
-        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "_id");
-        public final static a.a.a.g SchemeTag = new a.a.a.g(1, Integer.class, "schemeTag", false, "ZSCHEMETAG");
-        public final static a.a.a.g SchemeDescription = new a.a.a.g(2, String.class, "schemeDescription", false, "ZSCHEMEDESCRIPTION");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property SchemeTag = new de.greenrobot.dao.Property(1, Integer.class, "schemeTag", false, "ZSCHEMETAG");
+        public final static de.greenrobot.dao.Property SchemeDescription = new de.greenrobot.dao.Property(2, String.class, "schemeDescription", false, "ZSCHEMEDESCRIPTION");
     };
 
 
-    public RepetitionSchemeDao(a.a.a.b.a_2 config, ForceDaoSession daoSession) {
+    public RepetitionSchemeDao(de.greenrobot.dao.internal.DaoConfig config, ForceDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -30,14 +30,4 @@ public class RepetitionSchemeDao extends a.a.a.a_2 {
         return entity;
     }
 
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-    
 }

@@ -2,18 +2,18 @@ package com.belsavan.trxforce;
 
 import android.database.Cursor;
 
-public class StartingPositionDao extends a.a.a.a_2 {
+public class StartingPositionDao extends ReadOnlyDao<StartingPosition> {
 
     public static final String TABLENAME = "STARTING_POSITION";
 
     public static class Properties {
-        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "_id");
-        public final static a.a.a.g PositionTag = new a.a.a.g(1, Integer.class, "positionTag", false, "ZPOSITIONTAG");
-        public final static a.a.a.g PositionDescription = new a.a.a.g(2, String.class, "positionDescription", false, "ZPOSITIONDESCRIPTION");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property PositionTag = new de.greenrobot.dao.Property(1, Integer.class, "positionTag", false, "ZPOSITIONTAG");
+        public final static de.greenrobot.dao.Property PositionDescription = new de.greenrobot.dao.Property(2, String.class, "positionDescription", false, "ZPOSITIONDESCRIPTION");
     };
 
 
-    public StartingPositionDao(a.a.a.b.a_2 config, ForceDaoSession daoSession) {
+    public StartingPositionDao(de.greenrobot.dao.internal.DaoConfig config, ForceDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -30,14 +30,4 @@ public class StartingPositionDao extends a.a.a.a_2 {
         return entity;
     }
 
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-    
 }

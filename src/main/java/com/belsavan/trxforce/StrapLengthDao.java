@@ -2,20 +2,20 @@ package com.belsavan.trxforce;
 
 import android.database.Cursor;
 
-public class StrapLengthDao extends a.a.a.a_2 {
+public class StrapLengthDao extends ReadOnlyDao<StrapLength> {
 
     public static final String TABLENAME = "STRAP_LENGTH";
 
     public static class Properties {
-        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "_id");
-        public final static a.a.a.g DisplayOrder = new a.a.a.g(1, Integer.class, "displayOrder", false, "ZDISPLAYORDER");
-        public final static a.a.a.g LengthTag = new a.a.a.g(2, Integer.class, "lengthTag", false, "ZLENGTHTAG");
-        public final static a.a.a.g LengthDescription = new a.a.a.g(3, String.class, "lengthDescription", false, "ZLENGTHDESCRIPTION");
-        public final static a.a.a.g LengthLongDescription = new a.a.a.g(4, String.class, "lengthLongDescription", false, "ZLENGTHLONGDESCRIPTION");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property DisplayOrder = new de.greenrobot.dao.Property(1, Integer.class, "displayOrder", false, "ZDISPLAYORDER");
+        public final static de.greenrobot.dao.Property LengthTag = new de.greenrobot.dao.Property(2, Integer.class, "lengthTag", false, "ZLENGTHTAG");
+        public final static de.greenrobot.dao.Property LengthDescription = new de.greenrobot.dao.Property(3, String.class, "lengthDescription", false, "ZLENGTHDESCRIPTION");
+        public final static de.greenrobot.dao.Property LengthLongDescription = new de.greenrobot.dao.Property(4, String.class, "lengthLongDescription", false, "ZLENGTHLONGDESCRIPTION");
     };
 
 
-    public StrapLengthDao(a.a.a.b.a_2 config, ForceDaoSession daoSession) {
+    public StrapLengthDao(de.greenrobot.dao.internal.DaoConfig config, ForceDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -34,14 +34,4 @@ public class StrapLengthDao extends a.a.a.a_2 {
         return entity;
     }
 
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-    
 }

@@ -2,21 +2,21 @@ package com.belsavan.trxforce;
 
 import android.database.Cursor;
 
-public class TimerDao extends a.a.a.a_2 {
+public class TimerDao extends ReadOnlyDao<Timer> {
 
     public static final String TABLENAME = "TIMER";
 
     public static class Properties {
-        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "_id");
-        public final static a.a.a.g LeadInSeconds = new a.a.a.g(1, Integer.class, "leadInSeconds", false, "ZLEADINSECONDS");
-        public final static a.a.a.g NumberOfSets = new a.a.a.g(2, Integer.class, "numberOfSets", false, "ZNUMBEROFSETS");
-        public final static a.a.a.g RestSeconds = new a.a.a.g(3, Integer.class, "restSeconds", false, "ZRESTSECONDS");
-        public final static a.a.a.g TimerSeconds = new a.a.a.g(4, Integer.class, "timerSeconds", false, "ZTIMERSECONDS");
-        public final static a.a.a.g TimerTag = new a.a.a.g(5, Integer.class, "timerTag", false, "ZTIMERTAG");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property LeadInSeconds = new de.greenrobot.dao.Property(1, Integer.class, "leadInSeconds", false, "ZLEADINSECONDS");
+        public final static de.greenrobot.dao.Property NumberOfSets = new de.greenrobot.dao.Property(2, Integer.class, "numberOfSets", false, "ZNUMBEROFSETS");
+        public final static de.greenrobot.dao.Property RestSeconds = new de.greenrobot.dao.Property(3, Integer.class, "restSeconds", false, "ZRESTSECONDS");
+        public final static de.greenrobot.dao.Property TimerSeconds = new de.greenrobot.dao.Property(4, Integer.class, "timerSeconds", false, "ZTIMERSECONDS");
+        public final static de.greenrobot.dao.Property TimerTag = new de.greenrobot.dao.Property(5, Integer.class, "timerTag", false, "ZTIMERTAG");
     };
 
 
-    public TimerDao(a.a.a.b.a_2 config, ForceDaoSession daoSession) {
+    public TimerDao(de.greenrobot.dao.internal.DaoConfig config, ForceDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -36,14 +36,4 @@ public class TimerDao extends a.a.a.a_2 {
         return entity;
     }
 
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-    
 }

@@ -86,11 +86,11 @@ public class Workout {
      * appended to a WHERE clause.
      */
     public static String tcpWhereClause() {
-        return WorkoutDao.Properties.ProgramId.e + " IN (SELECT _id FROM PROGRAM WHERE " + ProgramDao.Properties.ProgramId.e + " = 'tcp')";
+        return WorkoutDao.Properties.ProgramId.columnName + " IN (SELECT _id FROM PROGRAM WHERE " + ProgramDao.Properties.ProgramId.columnName + " = 'tcp')";
     }
 
     public static String pullupWhereClause() {
-        return WorkoutDao.Properties.ProgramId.e + " IN (SELECT _id FROM PROGRAM WHERE " + ProgramDao.Properties.ProgramId.e + " = 'pullup')";
+        return WorkoutDao.Properties.ProgramId.columnName + " IN (SELECT _id FROM PROGRAM WHERE " + ProgramDao.Properties.ProgramId.columnName + " = 'pullup')";
     }
 
     public Long getWorkoutId() {
@@ -137,9 +137,9 @@ public class Workout {
         Long __key = this.mobilitySetId;
         if (mobilitySetKey == null || !mobilitySetKey.equals(__key)) {
             if (daoSession == null) {
-                throw new a.a.a.d("Entity is detached from DAO context");
+                throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             } 
-            ExerciseSet mobilitySetNew = (ExerciseSet)daoSession.getExerciseSetDao().b(__key);
+            ExerciseSet mobilitySetNew = (ExerciseSet)daoSession.getExerciseSetDao().load(__key);
             // Value and key are set together under the lock. The lookup itself runs unlocked, so
             // concurrent callers may each perform it.
             synchronized (this) {
@@ -155,9 +155,9 @@ public class Workout {
         Long __key = this.set1Id;
         if (set1Key == null || !set1Key.equals(__key)) {
             if (daoSession == null) {
-                throw new a.a.a.d("Entity is detached from DAO context");
+                throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             } 
-            ExerciseSet set1New = (ExerciseSet)daoSession.getExerciseSetDao().b(__key);
+            ExerciseSet set1New = (ExerciseSet)daoSession.getExerciseSetDao().load(__key);
             synchronized (this) {
                 set1Cache = set1New;
                 set1Key = __key;
@@ -171,9 +171,9 @@ public class Workout {
         Long __key = this.set2Id;
         if (set2Key == null || !set2Key.equals(__key)) {
             if (daoSession == null) {
-                throw new a.a.a.d("Entity is detached from DAO context");
+                throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             } 
-            ExerciseSet set2New = (ExerciseSet)daoSession.getExerciseSetDao().b(__key);
+            ExerciseSet set2New = (ExerciseSet)daoSession.getExerciseSetDao().load(__key);
             synchronized (this) {
                 set2Cache = set2New;
                 set2Key = __key;
@@ -187,9 +187,9 @@ public class Workout {
         Long __key = this.set3Id;
         if (set3Key == null || !set3Key.equals(__key)) {
             if (daoSession == null) {
-                throw new a.a.a.d("Entity is detached from DAO context");
+                throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             } 
-            ExerciseSet set3New = (ExerciseSet)daoSession.getExerciseSetDao().b(__key);
+            ExerciseSet set3New = (ExerciseSet)daoSession.getExerciseSetDao().load(__key);
             synchronized (this) {
                 set3Cache = set3New;
                 set3Key = __key;
@@ -203,9 +203,9 @@ public class Workout {
         Long __key = this.workoutTypeId;
         if (workoutTypeKey == null || !workoutTypeKey.equals(__key)) {
             if (daoSession == null) {
-                throw new a.a.a.d("Entity is detached from DAO context");
+                throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             } 
-            WorkoutType workoutTypeNew = (WorkoutType)daoSession.getWorkoutTypeDao().b(__key);
+            WorkoutType workoutTypeNew = (WorkoutType)daoSession.getWorkoutTypeDao().load(__key);
             synchronized (this) {
                 workoutTypeCache = workoutTypeNew;
                 workoutTypeKey = __key;
@@ -219,9 +219,9 @@ public class Workout {
         Long __key = this.repetitionSchemeId;
         if (repetitionSchemeKey == null || !repetitionSchemeKey.equals(__key)) {
             if (daoSession == null) {
-                throw new a.a.a.d("Entity is detached from DAO context");
+                throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             } 
-            RepetitionScheme repetitionSchemeNew = (RepetitionScheme)daoSession.getRepetitionSchemeDao().b(__key);
+            RepetitionScheme repetitionSchemeNew = (RepetitionScheme)daoSession.getRepetitionSchemeDao().load(__key);
             synchronized (this) {
                 repetitionSchemeCache = repetitionSchemeNew;
                 repetitionSchemeKey = __key;
@@ -235,9 +235,9 @@ public class Workout {
         Long __key = this.agilityConditioningId;
         if (agilityConditioningKey == null || !agilityConditioningKey.equals(__key)) {
             if (daoSession == null) {
-                throw new a.a.a.d("Entity is detached from DAO context");
+                throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             } 
-            AgilityConditioning agilityConditioningNew = (AgilityConditioning)daoSession.getAgilityConditioningDao().b(__key);
+            AgilityConditioning agilityConditioningNew = (AgilityConditioning)daoSession.getAgilityConditioningDao().load(__key);
             synchronized (this) {
                 agilityConditioningCache = agilityConditioningNew;
                 agilityConditioningKey = __key;

@@ -16,7 +16,7 @@ class WorkoutCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView,
             boolean isChecked) {
-        fragment.workout.setCompleted(isChecked);
+        fragment.workout.saveWorkout(isChecked);
         fragment.trackWorkoutCompleted();
     }
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 /** 
  * DAO for table WORKOUT.
 */
-public class WorkoutDao extends a.a.a.a_2 {
+public class WorkoutDao extends ReadOnlyDao<Workout> {
 
     public static final String TABLENAME = "WORKOUT";
 
@@ -18,26 +18,26 @@ public class WorkoutDao extends a.a.a.a_2 {
          * The first argument is the column position that readWorkout reads at offset plus that
          * number. Column names carry the Z prefix used by the WORKOUT table.
          */
-        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "_id");
-        public final static a.a.a.g DayOfWeek = new a.a.a.g(1, Integer.class, "dayOfWeek", false, "ZDAYOFWEEK");
-        public final static a.a.a.g Duration = new a.a.a.g(2, Integer.class, "duration", false, "ZDURATION");
-        public final static a.a.a.g Intensity = new a.a.a.g(3, Integer.class, "intensity", false, "ZINTENSITY");
-        public final static a.a.a.g Phase = new a.a.a.g(4, Integer.class, "phase", false, "ZPHASE");
-        public final static a.a.a.g Week = new a.a.a.g(5, Integer.class, "week", false, "ZWEEK");
-        public final static a.a.a.g Ac = new a.a.a.g(6, Integer.class, "ac", false, "ZAC");
-        public final static a.a.a.g RepetitionSchemeId = new a.a.a.g(7, Long.class, "repetitionSchemeId", false, "ZREPETITIONSCHEME");
-        public final static a.a.a.g AgilityConditioningId = new a.a.a.g(8, Long.class, "agilityConditioningId", false, "ZAC");
-        public final static a.a.a.g MobilitySetId = new a.a.a.g(9, Long.class, "mobilitySetId", false, "ZMOBILITYSET");
-        public final static a.a.a.g Set1Id = new a.a.a.g(10, Long.class, "set1Id", false, "ZSET1");
-        public final static a.a.a.g Set2Id = new a.a.a.g(11, Long.class, "set2Id", false, "ZSET2");
-        public final static a.a.a.g Set3Id = new a.a.a.g(12, Long.class, "set3Id", false, "ZSET3");
-        public final static a.a.a.g WorkoutTypeId = new a.a.a.g(13, Long.class, "workoutTypeId", false, "ZWORKOUTTYPE");
-        public final static a.a.a.g ProgramId = new a.a.a.g(14, Long.class, "programId", false, "ZPROGRAM");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property DayOfWeek = new de.greenrobot.dao.Property(1, Integer.class, "dayOfWeek", false, "ZDAYOFWEEK");
+        public final static de.greenrobot.dao.Property Duration = new de.greenrobot.dao.Property(2, Integer.class, "duration", false, "ZDURATION");
+        public final static de.greenrobot.dao.Property Intensity = new de.greenrobot.dao.Property(3, Integer.class, "intensity", false, "ZINTENSITY");
+        public final static de.greenrobot.dao.Property Phase = new de.greenrobot.dao.Property(4, Integer.class, "phase", false, "ZPHASE");
+        public final static de.greenrobot.dao.Property Week = new de.greenrobot.dao.Property(5, Integer.class, "week", false, "ZWEEK");
+        public final static de.greenrobot.dao.Property Ac = new de.greenrobot.dao.Property(6, Integer.class, "ac", false, "ZAC");
+        public final static de.greenrobot.dao.Property RepetitionSchemeId = new de.greenrobot.dao.Property(7, Long.class, "repetitionSchemeId", false, "ZREPETITIONSCHEME");
+        public final static de.greenrobot.dao.Property AgilityConditioningId = new de.greenrobot.dao.Property(8, Long.class, "agilityConditioningId", false, "ZAC");
+        public final static de.greenrobot.dao.Property MobilitySetId = new de.greenrobot.dao.Property(9, Long.class, "mobilitySetId", false, "ZMOBILITYSET");
+        public final static de.greenrobot.dao.Property Set1Id = new de.greenrobot.dao.Property(10, Long.class, "set1Id", false, "ZSET1");
+        public final static de.greenrobot.dao.Property Set2Id = new de.greenrobot.dao.Property(11, Long.class, "set2Id", false, "ZSET2");
+        public final static de.greenrobot.dao.Property Set3Id = new de.greenrobot.dao.Property(12, Long.class, "set3Id", false, "ZSET3");
+        public final static de.greenrobot.dao.Property WorkoutTypeId = new de.greenrobot.dao.Property(13, Long.class, "workoutTypeId", false, "ZWORKOUTTYPE");
+        public final static de.greenrobot.dao.Property ProgramId = new de.greenrobot.dao.Property(14, Long.class, "programId", false, "ZPROGRAM");
     };
 
     private ForceDaoSession daoSession;
 
-    public WorkoutDao(a.a.a.b.a_2 config, ForceDaoSession daoSession) {
+    public WorkoutDao(de.greenrobot.dao.internal.DaoConfig config, ForceDaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -53,12 +53,12 @@ public class WorkoutDao extends a.a.a.a_2 {
      * Also hands the entity this DAO's session so its to-one relations can be resolved.
      */
     protected void attachWorkout(Workout entity) {
-        super.a(entity);
+        super.attachEntity(entity);
         entity.attachSession(daoSession);
     }
 
     @Override
-    protected void a(Object entity) {
+    protected void attachEntity(Workout entity) {
         // Every entity reaching here is cast to Workout.
         attachWorkout((Workout) entity);
     }
@@ -87,12 +87,12 @@ public class WorkoutDao extends a.a.a.a_2 {
     }
 
     @Override
-    public Object c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return readLongKey(cursor, offset);
     }
 
     @Override
-    public Object d(Cursor cursor, int offset) {
+    public Workout readEntity(Cursor cursor, int offset) {
         return readWorkout(cursor, offset);
     }
 }

@@ -161,7 +161,7 @@ public class WorkoutFragment extends ListFragment {
 		// The checked state is set before the listener is attached, so showing an already
 		// completed workout does not fire the change listener.
 		compSwitch.setChecked(completed);
-        compSwitch.setOnCheckedChangeListener(new CompletedCheckedChangeListener(this));
+        compSwitch.setOnCheckedChangeListener(new WorkoutCheckListener(this));
 
 		return view;
 		
@@ -202,7 +202,7 @@ public class WorkoutFragment extends ListFragment {
 				adapter.a(createBenchmarkCell(), true);
             } else if (programType == ProgramType.MR123) {
                 adapter.a(createSetCell(SetType.RETEST_SET));
-                adapter.a(createBenchmarkCell());
+                adapter.a(createBenchmarkCell(), true);
             }
 
             // MP gets a single plus-one set taken from set 1. All other types get three rounds
@@ -210,7 +210,7 @@ public class WorkoutFragment extends ListFragment {
             if (programType == ProgramType.MP) {
 
                 adapter.a(createSetCell(SetType.PLUS_ONE_SET));
-                adapter.a(createPlusOneCell());
+                adapter.a(createPlusOneCell(), true);
                 adapter.a(createWorkoutAdapter(workout.getSet1().getEntries(), SetType.PLUS_ONE_SET, true));
 
             } else {
@@ -295,7 +295,7 @@ public class WorkoutFragment extends ListFragment {
 	private View createPlusOneCell() {
 	
 		View plusOneCell = createIndentedCell(getString(R.string.plus_one_instructions_title));
-		plusOneCell.setBackgroundColor(SetType.PLUS_ONE_SET.getColor2());
+		plusOneCell.setBackgroundColor(getResources().getColor(SetType.PLUS_ONE_SET.getColor2()));
 		plusOneCell.setTag(new WebLinkClickListener("plus_one.html", getString(R.string.plus_one_challenge_title)));
 		
 		return plusOneCell;
@@ -321,7 +321,7 @@ public class WorkoutFragment extends ListFragment {
 	}
 	
 	private ListAdapter createWorkoutAdapter(List setExercises, SetType setType, boolean showExerciseTimerButtons) {
-		return new WorkoutExerciseAdapter(this, getActivity(), android.R.id.text1, setExercises, setType);
+		return new ExerciseEntryAdapter(this, getActivity(), android.R.id.text1, setExercises, setType);
 	}
 	
 	/**
@@ -333,12 +333,12 @@ public class WorkoutFragment extends ListFragment {
 		if (timer == null) {
 			
 			ForceApplication app = (ForceApplication) getActivity().getApplication();
-			DaoSession daoSession = app.getDaoSession();
+			ForceDaoSession daoSession = app.getDaoSession();
 			TimerDao timerDao = daoSession.getTimerDao();
-			a.a.a.c.f queryBuilder = timerDao.d();
+			de.greenrobot.dao.query.QueryBuilder queryBuilder = timerDao.queryBuilder();
 
             // the 120 second timer
-            List timers = queryBuilder.a(TimerDao.Properties.TimerSeconds.a(Integer.valueOf(120)), new a.a.a.c.h[0]).b();
+            List timers = queryBuilder.where(TimerDao.Properties.TimerSeconds.eq(Integer.valueOf(120)), new de.greenrobot.dao.query.WhereCondition[0]).list();
 			
 			timer = (Timer) timers.get(0);
 			
@@ -366,7 +366,7 @@ public class WorkoutFragment extends ListFragment {
         }
 		
 		ImageButton timerButton = (ImageButton) rowView.findViewById(R.id.rest_timer_button);
-		timerButton.setOnClickListener(new RestTimerClickListener(this));
+		timerButton.setOnClickListener(new RestClickListener(this));
 		
 		return rowView;
 	}
@@ -381,10 +381,10 @@ public class WorkoutFragment extends ListFragment {
 	 */
 	public void loadWorkout(long workoutId) {
 
-		DaoSession daoSession = ((ForceApplication) getActivity().getApplication()).getDaoSession();
+		ForceDaoSession daoSession = ((ForceApplication) getActivity().getApplication()).getDaoSession();
 		WorkoutDao workoutDao = daoSession.getWorkoutDao();
 
-		workout = (Workout) workoutDao.b(Long.valueOf(workoutId));
+		workout = (Workout) workoutDao.load(Long.valueOf(workoutId));
 
         programType = ProgramType.fromId(workout.getRepetitionScheme().getId().intValue());
 		

@@ -5,7 +5,7 @@ import android.database.Cursor;
 /** 
  * DAO for table WORKOUT_TYPE.
 */
-public class WorkoutTypeDao extends a.a.a.a_2 {
+public class WorkoutTypeDao extends ReadOnlyDao<WorkoutType> {
 
     public static final String TABLENAME = "WORKOUT_TYPE";
 
@@ -17,12 +17,12 @@ public class WorkoutTypeDao extends a.a.a.a_2 {
         /**
          * Column indexes 0 to 2 must match the cursor offsets used in readEntity.
          */
-        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "_id");
-        public final static a.a.a.g WorkoutDescription = new a.a.a.g(1, String.class, "workoutDescription", false, "ZWORKOUTDESCRIPTION");
-        public final static a.a.a.g WorkoutInstructions = new a.a.a.g(2, String.class, "workoutInstructions", false, "ZWORKOUTINSTRUCTIONS");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property WorkoutDescription = new de.greenrobot.dao.Property(1, String.class, "workoutDescription", false, "ZWORKOUTDESCRIPTION");
+        public final static de.greenrobot.dao.Property WorkoutInstructions = new de.greenrobot.dao.Property(2, String.class, "workoutInstructions", false, "ZWORKOUTINSTRUCTIONS");
     };
 
-    public WorkoutTypeDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    public WorkoutTypeDao(de.greenrobot.dao.internal.DaoConfig config, ForceDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -45,17 +45,4 @@ public class WorkoutTypeDao extends a.a.a.a_2 {
         return entity;
     }
 
-    /**
-     * These two overrides route to readKey and readEntity with the same offset.
-     */
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-     
 }
