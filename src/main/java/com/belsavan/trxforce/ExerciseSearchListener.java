@@ -11,11 +11,17 @@ class ExerciseSearchListener implements SearchView.OnQueryTextListener {
     }
 
     /**
-     * Every text change reruns the query; returning true marks both events handled here.
+     * Every text change reruns the query, but empty text (cleared, or collapsed: the search view
+     * clears its text after SearchCollapseListener ran) restores the sections; returning true marks
+     * both events handled here.
      */
     @Override
     public boolean onQueryTextChange(String s) {
-        fragment.filterExercises(s);
+        if (s.length() == 0) {
+            fragment.showAllExercises();
+        } else {
+            fragment.filterExercises(s);
+        }
         return true;
     }
 
