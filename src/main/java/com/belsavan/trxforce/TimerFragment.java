@@ -1,6 +1,7 @@
 package com.belsavan.trxforce;
 
 import android.app.Fragment;
+import android.app.ListFragment;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -167,6 +168,17 @@ public class TimerFragment
         updateLabel();
         
         return this.container;
+    }
+
+    /**
+     * Back pops the timer without onWorkoutDismissed, so the list under it is enabled again here.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (isRemoving()) {
+            ((ListFragment) getFragmentManager().findFragmentById(R.id.workout_list)).getListView().setEnabled(true);
+        }
     }
 
     @Override
