@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.UserHandle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ActivityChooserModel;
@@ -35,22 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /** The Program tab and the workout screen, on the seed data. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProgramWorkoutTest.ShadowPackageMonitor.class)
 public class ProgramWorkoutTest {
-
-    /** Host part: Robolectric's package manager can't watch packages, which ShareActionProvider asks for. */
-    @Implements(className = "com.android.internal.content.PackageMonitor", isInAndroidSdk = false)
-    public static class ShadowPackageMonitor {
-        @Implementation
-        protected void register(Context context, Looper looper, UserHandle user, boolean externalStorage) {
-        }
-    }
 
     private static final String BENCH = "Record your results for the fitness tests.";
     private static final String PLUS_ONE = "Plus One: add one repetition to your last result";

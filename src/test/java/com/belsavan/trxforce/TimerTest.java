@@ -25,24 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TimerTest.NoPackageMonitor.class)
 public class TimerTest {
-
-    /** The host's part: Robolectric can't register the package monitor of the workout's share menu. */
-    @Implements(className = "com.android.internal.content.PackageMonitor", isInAndroidSdk = false)
-    public static class NoPackageMonitor {
-        @Implementation
-        protected void register(android.content.Context context, android.os.UserHandle user, android.os.Handler handler) {
-        }
-    }
 
     private int beeps;
 
