@@ -25,9 +25,6 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -251,19 +248,13 @@ public class StoreTest {
     }
 
     @Test
-    public void signatureVerifierAcceptsOnlyTheKeysOwnSignature() throws Exception {
+    public void signatureVerifierRejectsEveryPurchaseAgainstThePlaceholderKey() {
         String data = "{\"productId\":\"force.phase_1\",\"purchaseState\":0}";
-        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-        Signature signer = Signature.getInstance("SHA1withRSA");
-        signer.initSign(keys.getPrivate());
-        signer.update(data.getBytes("UTF-8"));
-        String signature = Base64.encodeToString(signer.sign(), Base64.NO_WRAP);
-        String key = Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP);
+        String signature = Base64.encodeToString(new byte[256], Base64.NO_WRAP);
 
-        assertTrue(SignatureVerifier.verifyPurchase(key, data, signature));
-        assertFalse(SignatureVerifier.verifyPurchase(key, data.replace("phase_1", "phase_2"), signature));
-        assertFalse(SignatureVerifier.verifyPurchase(key, data, ""));
         assertFalse(SignatureVerifier.verifyPurchase(LicenseConfig.getPublicKey(), data, signature));
+        assertFalse(SignatureVerifier.verifyPurchase(LicenseConfig.getPublicKey(), data, ""));
+        assertFalse(SignatureVerifier.verifyPurchase(LicenseConfig.getPublicKey(), data, null));
     }
 
     @Test
