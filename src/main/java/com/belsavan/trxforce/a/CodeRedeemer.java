@@ -1,8 +1,6 @@
 package com.belsavan.trxforce.a;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.belsavan.trxforce.ForceApplication;
@@ -30,25 +28,6 @@ public abstract class CodeRedeemer {
     private final String userId;
     private final String code;
 
-    private static class ResultRunnable implements Runnable {
-        final CodeRedeemer redeemer;
-        final boolean redeemed;
-
-        ResultRunnable(CodeRedeemer redeemer, boolean redeemed) {
-            this.redeemer = redeemer;
-            this.redeemed = redeemed;
-        }
-
-        @Override
-        public void run() {
-            if (redeemed) {
-                redeemer.onRedeemed();
-            } else {
-                redeemer.onRedeemFailed();
-            }
-        }
-    }
-
     public CodeRedeemer(String userId, String code) {
         this.userId = userId;
         this.code = code;
@@ -60,8 +39,7 @@ public abstract class CodeRedeemer {
 
     /**
      * Blocks on the network, so it must run on a background thread (PurchaseFragment's UnlockTask
-     * calls it from doInBackground). The result is posted to the main thread before this returns,
-     * so it runs ahead of anything the caller posts after it.
+     * calls it from doInBackground). The result is reported on that thread before this returns.
      */
     public void submit() {
         boolean redeemed = false;
@@ -106,6 +84,10 @@ public abstract class CodeRedeemer {
             }
         }
 
-        new Handler(Looper.getMainLooper()).post(new ResultRunnable(this, redeemed));
+        if (redeemed) {
+            onRedeemed();
+        } else {
+            onRedeemFailed();
+        }
     }
 }
