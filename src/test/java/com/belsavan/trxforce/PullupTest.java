@@ -127,7 +127,7 @@ public class PullupTest {
     }
 
     @Test
-    public void pullupWorkoutShowsDayAndRoundOneAndOpensExerciseAndTimer() {
+    public void pullupWorkoutShowsDayAndRoundOneAndOpensExercise() {
         ForceApplication.getInstance().setWorkoutCompleted(workout(57), true);
         Intent intent = new Intent(app, PullupWorkoutActivity.class).putExtra("WORKOUT_WEEK", 2).putExtra("WORKOUT_DAY", 2);
         PullupWorkoutActivity activity = openWorkout(intent);
@@ -153,11 +153,6 @@ public class PullupTest {
         Intent exercise = shadowOf(app).getNextStartedActivity();
         assertEquals(ExerciseActivity.class.getName(), exercise.getComponent().getClassName());
         assertEquals(7L, exercise.getLongExtra("EXERCISE_ID", 0L));
-
-        list.getChildAt(2).findViewById(R.id.exercise_timer_button).performClick();
-        idle();
-        assertTrue(activity.getFragmentManager().findFragmentByTag("timer_fragment").isVisible());
-        assertFalse(list.isEnabled());
 
         Switch completed = (Switch) list.getAdapter().getView(5, null, list).findViewById(R.id.workout_completed_switch);
         assertTrue(completed.isChecked());

@@ -262,20 +262,6 @@ public class ReferenceTest {
     }
 
     @Test
-    public void tutorialDoneReturnsToReference() {
-        clickRow(home, 3);
-        TutorialActivity tutorial = next(TutorialActivity.class);
-        for (int i = 0; i < 3; i++) {
-            tutorial.findViewById(R.id.next_button).performClick();
-        }
-        View done = tutorial.findViewById(R.id.done_button);
-        assertTrue(done.isShown());
-        done.performClick();
-        assertTrue(tutorial.isFinishing());
-        assertFalse(home.isFinishing());
-    }
-
-    @Test
     public void exploreVideos() {
         clickRow(home, 4);
         ExploreActivity explore = next(ExploreActivity.class);

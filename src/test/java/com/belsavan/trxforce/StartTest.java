@@ -199,8 +199,11 @@ public class StartTest {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         idle();
-        for (int wait = 0; wait < 100 && home.getPurchaseState() != PlayServicesStatus.GOOGLE_PLAY_AVAILABLE; wait++) {
-            Thread.sleep(50);
+        // The product details are loaded on their own thread: wait for it, then run what it posted.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof ProductDetailsLoader) {
+                thread.join();
+            }
         }
         idle();
 
