@@ -18,12 +18,13 @@ import org.json.JSONObject;
  * Stand-in for the Play Store's in-app billing service (outside code that can't be had here),
  * bound for the intent action com.android.vending.billing.InAppBillingService.BIND. It answers as
  * for a user who has bought nothing: product details with a price for each asked SKU, a buy intent
- * for each SKU, no purchases. Only a test marks a SKU owned (markOwned); then getBuyIntent answers
- * 7 (already owned) and getPurchases lists the purchase, unsigned, since this stand-in holds no
- * signing key, so signature checks reject it.
+ * that opens PurchaseScreenStandIn (which cancels the purchase), no purchases. Only a test marks a
+ * SKU owned (markOwned); then getBuyIntent answers 7 (already owned) and getPurchases lists the
+ * purchase, unsigned, since this stand-in holds no signing key, so signature checks reject it.
  */
 public class BillingServiceStandIn extends Service {
     static final int RESULT_OK = 0;
+    static final int RESULT_USER_CANCELED = 1;
     static final int RESULT_ITEM_ALREADY_OWNED = 7;
 
     /** What each asked SKU costs in this stand-in's catalogue, in micro-units of US dollars. */
@@ -89,15 +90,11 @@ public class BillingServiceStandIn extends Service {
                 result.putInt("RESPONSE_CODE", RESULT_ITEM_ALREADY_OWNED);
                 return result;
             }
-            // There is no store screen to buy on: the buy intent only opens the app's own launcher
-            // screen, which carries and returns nothing.
-            Intent launcher = new Intent(Intent.ACTION_MAIN)
-                    .addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(packageName)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // The buy intent opens the stand-in's purchase screen, which takes no payment.
+            Intent purchase = new Intent(BillingServiceStandIn.this, PurchaseScreenStandIn.class);
             result.putInt("RESPONSE_CODE", RESULT_OK);
             result.putParcelable("BUY_INTENT", PendingIntent.getActivity(BillingServiceStandIn.this,
-                    0, launcher, PendingIntent.FLAG_IMMUTABLE));
+                    0, purchase, PendingIntent.FLAG_IMMUTABLE));
             return result;
         }
 

@@ -51,9 +51,14 @@ public class PullupWorkoutActivity extends Activity implements WorkoutFragmentCo
 		// startExerciseTimer. commitAllowingStateLoss lets this run even after state has been
 		// saved.
 		if (timerFragment != null && timerFragment.isVisible()) {
-			FragmentTransaction ft = fm.beginTransaction();
-			ft.remove(timerFragment);
-			ft.commitAllowingStateLoss();
+			if (fm.isStateSaved()) {
+				FragmentTransaction ft = fm.beginTransaction();
+				ft.remove(timerFragment);
+				ft.commitAllowingStateLoss();
+			} else {
+				// Pops the timer with its back-stack entry, as Back does.
+				fm.popBackStack();
+			}
 			workoutFragment.setListEnabled(true);
 		}
 	}

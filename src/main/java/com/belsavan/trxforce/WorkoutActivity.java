@@ -103,10 +103,15 @@ public class WorkoutActivity extends Activity implements WorkoutFragmentContaine
         TimerFragment tf = (TimerFragment) fm.findFragmentByTag("timer_fragment");
         // The list is enabled again only when a visible timer was actually removed.
         if (tf != null && tf.isVisible()) {
-            FragmentTransaction ft = fm.beginTransaction();
-            ft.remove(tf);
-            // Allows the removal even after the activity state has been saved.
-            ft.commitAllowingStateLoss();
+            if (fm.isStateSaved()) {
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.remove(tf);
+                // Allows the removal even after the activity state has been saved.
+                ft.commitAllowingStateLoss();
+            } else {
+                // Pops the timer with its back-stack entry, as Back does.
+                fm.popBackStack();
+            }
 
             workoutFragment.setListEnabled(true);
         }

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -184,10 +185,17 @@ public class StoreTest {
             assertEquals(row != 5, list.getAdapter().isEnabled(row));
         }
 
+        // The host opens the purchase screen the buy intent names and hands its result back.
         shadowOf(list).performItemClick(0);
-        assertEquals(2341, shadowOf(home).getLastIntentSenderRequest().requestCode);
+        ShadowActivity.IntentSenderRequest buyIntent = shadowOf(home).getLastIntentSenderRequest();
+        assertEquals(2341, buyIntent.requestCode);
+        buyIntent.send();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        Activity playScreen = Robolectric.buildActivity(
+                Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get();
+        assertTrue(playScreen.isFinishing());
+        shadowOf(home).callOnActivityResult(2341, shadowOf(playScreen).getResultCode(), shadowOf(playScreen).getResultIntent());
         shadowOf(home).callOnActivityResult(2341, Activity.RESULT_OK, playResult(0, "force.tcp_pullup"));
-        shadowOf(home).callOnActivityResult(2341, Activity.RESULT_CANCELED, playResult(1, "force.tcp_pullup"));
         assertFalse(force.hasTcpPullupBundle());
 
         // Back: the form comes back.

@@ -2,11 +2,13 @@ package com.belsavan.trxforce;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
@@ -66,6 +68,13 @@ public class TimerTest {
         throw new AssertionError("no row with a visible button " + id);
     }
 
+    /** What Back does on a device (Robolectric's onBackPressed only finishes). */
+    private static void pressBack(android.app.Activity activity) {
+        if (!activity.getFragmentManager().popBackStackImmediate()) {
+            activity.finish();
+        }
+    }
+
     private static TimerFragment timer(android.app.Activity activity) {
         return (TimerFragment) activity.getFragmentManager().findFragmentByTag("timer_fragment");
     }
@@ -105,7 +114,7 @@ public class TimerTest {
 
         timer(activity).getView().findViewById(R.id.close_button).performClick();
         idle(0);
-        assertFalse(timer(activity).isVisible());
+        assertNull(timer(activity));
         assertTrue(list.isEnabled());
 
         rowButton(list, R.id.rest_timer_button).performClick();
@@ -113,6 +122,13 @@ public class TimerTest {
         assertTrue(timer(activity).isVisible());
         assertEquals("event: Timer Displayed {name=Rest}", lastTimerEvent());
         assertFalse(list.isEnabled());
+
+        // A timer may end while the screen is in the background, after its state was saved.
+        timer(activity).getView().findViewById(R.id.start_stop_button).performClick();
+        controller.pause().stop().saveInstanceState(new Bundle());
+        idle(130);
+        assertFalse(timer(activity).isAdded());
+        assertTrue(list.isEnabled());
 
         // Pull-up workout week 1 day 2: its own activity and row listener.
         PullupWorkoutActivity pullup = Robolectric.buildActivity(PullupWorkoutActivity.class,
@@ -126,8 +142,10 @@ public class TimerTest {
         assertFalse(pullupList.isEnabled());
         timer(pullup).getView().findViewById(R.id.close_button).performClick();
         idle(0);
-        assertFalse(timer(pullup).isVisible());
+        assertNull(timer(pullup));
         assertTrue(pullupList.isEnabled());
+        pressBack(pullup);
+        assertTrue(pullup.isFinishing());
     }
 
     @Test
@@ -163,21 +181,20 @@ public class TimerTest {
         idle(47);
         assertFalse(timer.isVisible());
         assertTrue(list.isEnabled());
+        assertEquals(2, beeps);   // its end beeps too
 
-        // Back pops the rest timer; leaving the screen stops a running one.
+        // Back takes a started rest timer away and stops it; one more Back leaves the screen.
         rowButton(list, R.id.rest_timer_button).performClick();
         idle(0);
         assertEquals("0:05", label(timer(activity)));
-        activity.getFragmentManager().popBackStackImmediate();   // what Back does on a device
-        assertFalse(timer(activity).isVisible());
-        assertTrue(list.isEnabled());
-
-        rowButton(list, R.id.rest_timer_button).performClick();
-        idle(0);
         timer(activity).getView().findViewById(R.id.start_stop_button).performClick();
-        controller.pause().stop().destroy();
+        pressBack(activity);
+        assertNull(timer(activity));
+        assertTrue(list.isEnabled());
         idle(200);
-        assertEquals(1, beeps);
+        assertEquals(2, beeps);
+        pressBack(activity);
+        assertTrue(activity.isFinishing());
     }
 
     /** Records what the controller tells its listener. */
@@ -219,7 +236,7 @@ public class TimerTest {
         assertEquals(1, timer.getSecondsRemaining());
         assertFalse(timer.isDone());
         idle(1);
-        assertEquals("LEAD_IN5 ON30 REST15 ON30 REST15 ON30 REST15 finished0 ", recorder.calls.toString());
+        assertEquals("LEAD_IN5 ON30 REST15 ON30 REST15 ON30 REST15 DONE0 finished0 ", recorder.calls.toString());
         assertTrue(timer.isDone());
         idle(60);
         assertEquals(0, timer.getSecondsRemaining());
@@ -232,7 +249,7 @@ public class TimerTest {
         TimerController rest = new TimerController(RuntimeEnvironment.getApplication(), new Timer(1L, 0, 1, 0, 120, 1), single);
         rest.start();
         idle(120);
-        assertEquals("ON120 finished0 ", single.calls.toString());
+        assertEquals("ON120 DONE0 finished0 ", single.calls.toString());
     }
 
     @Test

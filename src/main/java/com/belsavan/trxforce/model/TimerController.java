@@ -8,14 +8,16 @@ import com.belsavan.trxforce.b.TimerListener;
 
 /**
  * Runs a Timer: a lead-in, then numberOfSets times an on phase and a rest phase, counting down
- * once a second on the main thread. A phase of zero seconds is left out. It starts paused.
+ * once a second on the main thread. A phase of zero seconds is left out. It starts paused and ends
+ * in the done phase.
  */
 public class TimerController {
 
     public enum TimerPhase {
         TIMER_PHASE_LEAD_IN,
         TIMER_PHASE_ON,
-        TIMER_PHASE_REST
+        TIMER_PHASE_REST,
+        TIMER_PHASE_DONE
     }
 
     private static final long TICK_MILLIS = 1000L;
@@ -140,7 +142,7 @@ public class TimerController {
 
     /**
      * The current phase has run out: lead-in goes on to the first set, on goes to rest, and rest
-     * ends the set. After the last set the timer is done.
+     * ends the set. After the last set the timer is done, which is a phase change too.
      */
     private void advance() {
         if (phase == TimerPhase.TIMER_PHASE_LEAD_IN) {
@@ -152,8 +154,10 @@ public class TimerController {
             if (setsDone < seconds(timer.getNumberOfSets())) {
                 enterPhase(TimerPhase.TIMER_PHASE_ON, seconds(timer.getTimerSeconds()));
             } else {
+                phase = TimerPhase.TIMER_PHASE_DONE;
                 secondsRemaining = 0;
                 done = true;
+                listener.onPhaseChanged(this);
                 listener.onTick(this);
                 listener.onFinished(this);
             }
