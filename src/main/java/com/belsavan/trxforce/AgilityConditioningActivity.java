@@ -61,8 +61,8 @@ public class AgilityConditioningActivity extends Activity implements AgilityCond
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.agility_conditioning_activity);
 		// The first list is shown without a backstack entry, so Back from it leaves the activity
-		// instead of showing an empty container.
-		showListFragment(false);
+		// instead of showing an empty container. A recreated activity keeps its restored fragment.
+		if (savedInstanceState == null) { showListFragment(false); }
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 	
@@ -80,7 +80,7 @@ public class AgilityConditioningActivity extends Activity implements AgilityCond
                 // Back button from ActionBar clicked.
                 
                 newFragment = getFragmentManager().findFragmentById(android.R.id.content);
-                if (newFragment != null && newFragment.getTag() != "agility_conditioning_list") {
+                if (newFragment != null && !"agility_conditioning_list".equals(newFragment.getTag())) {
                 	this.showListFragment(true);
                 } else {
                 	this.finish();

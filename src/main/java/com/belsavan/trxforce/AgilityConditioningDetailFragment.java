@@ -71,9 +71,19 @@ public class AgilityConditioningDetailFragment extends Fragment {
 		// Lets long instructions scroll inside the text view.
 		this.directionsView.setMovementMethod(new ScrollingMovementMethod());
 		this.titleView = (TextView) view.findViewById(R.id.ac_title);
+		// A fragment rebuilt by the system (after rotation, say) loads its entity again by id.
+		if (this.conditioning == null && savedInstanceState != null && savedInstanceState.containsKey("agility_conditioning_id")) {
+			this.conditioning = ForceApplication.getInstance().getDaoSession().getAgilityConditioningDao().load(savedInstanceState.getLong("agility_conditioning_id"));
+		}
 		this.populateViews();
 		
 		return view;	
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (this.conditioning != null) { outState.putLong("agility_conditioning_id", this.conditioning.getId()); }
 	}
 
 }

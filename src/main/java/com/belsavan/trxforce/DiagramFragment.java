@@ -47,8 +47,20 @@ public class DiagramFragment extends Fragment {
         container = (ViewGroup) inflater.inflate(R.layout.diagram_fragment, root, false);
         diagramView = (ImageView) container.findViewById(R.id.diagram);
         titleView = (TextView) container.findViewById(R.id.diagram_title);
+        // A page rebuilt by the system (after rotation, say) gets its title and diagram back.
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            diagramName = savedInstanceState.getString("diagram_name");
+        }
         updateViews();
         return container;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("diagram_name", diagramName);
     }
 
 }

@@ -334,7 +334,7 @@ public class ProgramViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		{
 			if (listener != null && !locked)
 			{
-				listener.onItemClick(v, e());
+				listener.onItemClick(v, getAdapterPosition());
 			}
 		}
     }

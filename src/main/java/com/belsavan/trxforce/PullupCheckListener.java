@@ -3,7 +3,7 @@ package com.belsavan.trxforce;
 import android.widget.CompoundButton;
 
 /**
- * Mirrors the pull-up checkbox into the workout model, then records completion. Also fires when
+ * Mirrors the pull-up checkbox into the workout model, then records completion when checked. Also fires when
  * setChecked is called from code, not only on taps.
  */
 class PullupCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -17,6 +17,6 @@ class PullupCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView,
             boolean isChecked) {
         fragment.workout.saveWorkout(isChecked);
-        fragment.trackCompleted();
+        if (isChecked) { fragment.trackCompleted(); }
     }
 }

@@ -143,8 +143,8 @@ public class PullupProgramFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Uses the same access check as onCreateView, so refreshCompletion runs only when weekRows
-        // was filled.
-        if (ForceApplication.getInstance().hasPullupAccess()) { refreshCompletion(); }
+        // Runs only when onCreateView filled weekRows; access bought since then shows once the view
+        // is built again.
+        if (weekRows[0] != null) { refreshCompletion(); }
     }
 }

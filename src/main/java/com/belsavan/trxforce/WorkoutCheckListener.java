@@ -3,7 +3,7 @@ package com.belsavan.trxforce;
 import android.widget.CompoundButton;
 
 /**
- * Copies the checkbox state into the workout, then tracks completion. It also fires on setChecked
+ * Copies the checkbox state into the workout, then tracks completion when checked. It also fires on setChecked
  * calls from code.
  */
 class WorkoutCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -17,6 +17,6 @@ class WorkoutCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView,
             boolean isChecked) {
         fragment.workout.saveWorkout(isChecked);
-        fragment.trackWorkoutCompleted();
+        if (isChecked) { fragment.trackWorkoutCompleted(); }
     }
 }

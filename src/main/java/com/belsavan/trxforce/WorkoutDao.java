@@ -26,7 +26,7 @@ public class WorkoutDao extends ReadOnlyDao<Workout> {
         public final static de.greenrobot.dao.Property Week = new de.greenrobot.dao.Property(5, Integer.class, "week", false, "ZWEEK");
         public final static de.greenrobot.dao.Property Ac = new de.greenrobot.dao.Property(6, Integer.class, "ac", false, "ZAC");
         public final static de.greenrobot.dao.Property RepetitionSchemeId = new de.greenrobot.dao.Property(7, Long.class, "repetitionSchemeId", false, "ZREPETITIONSCHEME");
-        public final static de.greenrobot.dao.Property AgilityConditioningId = new de.greenrobot.dao.Property(8, Long.class, "agilityConditioningId", false, "ZAC");
+        public final static de.greenrobot.dao.Property AgilityConditioningId = new de.greenrobot.dao.Property(8, Long.class, "agilityConditioningId", false, "ZAGILITYCONDITIONING");
         public final static de.greenrobot.dao.Property MobilitySetId = new de.greenrobot.dao.Property(9, Long.class, "mobilitySetId", false, "ZMOBILITYSET");
         public final static de.greenrobot.dao.Property Set1Id = new de.greenrobot.dao.Property(10, Long.class, "set1Id", false, "ZSET1");
         public final static de.greenrobot.dao.Property Set2Id = new de.greenrobot.dao.Property(11, Long.class, "set2Id", false, "ZSET2");

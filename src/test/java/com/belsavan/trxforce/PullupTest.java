@@ -96,6 +96,8 @@ public class PullupTest {
         assertNull(tab.getView().findViewById(R.id.pullup_program_table));
 
         ForceApplication.getInstance().unlockPullupProgram();
+        // Access bought elsewhere: the tab resumes with its locked layout, the grid comes when it is shown again.
+        homeController.pause().resume();
         bar.selectTab(bar.getTabAt(0));
         idle();
         bar.selectTab(bar.getTabAt(1));

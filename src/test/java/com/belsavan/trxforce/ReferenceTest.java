@@ -16,7 +16,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
@@ -101,10 +104,32 @@ public class ReferenceTest {
     }
 
     /** Starts the screen the app asked for last, checking its class. */
-    private <T extends Activity> T next(Class<T> type) {
+    private <T extends Activity> ActivityController<T> nextController(Class<T> type) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    private <T extends Activity> T next(Class<T> type) {
+        return nextController(type).get();
+    }
+
+    /** The screen as the system builds it again after a rotation, from its state sent through a parcel. */
+    private static <T extends Activity> T rotated(ActivityController<T> controller) {
+        Bundle saved = new Bundle();
+        controller.pause().saveInstanceState(saved).stop().destroy();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        byte[] bytes = parcel.marshall();
+        parcel.recycle();
+        parcel = Parcel.obtain();
+        parcel.unmarshall(bytes, 0, bytes.length);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(ReferenceTest.class.getClassLoader());
+        parcel.recycle();
+        T screen = Robolectric.buildActivity((Class<T>) controller.get().getClass(), controller.getIntent()).setup(restored).get();
+        idle();
+        return screen;
     }
 
     /** A finger tap on the window at the given fraction of the view's width, half way down it. */
@@ -176,7 +201,9 @@ public class ReferenceTest {
                 R.array.cradles_toes_in_titles, R.array.shm_titles};
         for (int row = 1; row < 5; row++) {
             clickRow(fiveThings, row);
-            DiagramActivity diagrams = next(DiagramActivity.class);
+            ActivityController<DiagramActivity> controller = nextController(DiagramActivity.class);
+            // After a rotation the rebuilt pages keep their captions and diagrams.
+            DiagramActivity diagrams = row == 1 ? rotated(controller) : controller.get();
             assertEquals(things.get(row), diagrams.getActionBar().getTitle());
             String[] captions = app.getResources().getStringArray(captionArrays[row - 1]);
             ViewPager pager = (ViewPager) diagrams.findViewById(R.id.pager);
@@ -208,7 +235,8 @@ public class ReferenceTest {
         ConditioningAndBonusWorkoutActivity conditioning = next(ConditioningAndBonusWorkoutActivity.class);
 
         clickRow(conditioning, 0);
-        AgilityConditioningActivity drills = next(AgilityConditioningActivity.class);
+        ActivityController<AgilityConditioningActivity> drillsController = nextController(AgilityConditioningActivity.class);
+        AgilityConditioningActivity drills = drillsController.get();
         assertEquals(Arrays.asList("Ladder Shuffle", "Cone Sprint", "Box Hop"), texts(drills, R.id.main_label));
         clickRow(drills, 1);
         assertEquals("Cone Sprint", text(drills, R.id.ac_title));
@@ -219,6 +247,8 @@ public class ReferenceTest {
         idle();
         assertEquals(3, texts(drills, R.id.main_label).size());
         clickRow(drills, 2);
+        // A rotation keeps the detail and its drill.
+        drills = rotated(drillsController);
         assertEquals("Box Hop", text(drills, R.id.ac_title));
         assertTrue(text(drills, R.id.ac_directions).startsWith("Hop in and out of the square"));
         // Back from the detail returns to the list too; Up from the list leaves.

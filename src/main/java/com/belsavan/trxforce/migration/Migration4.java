@@ -1,5 +1,6 @@
 package com.belsavan.trxforce.migration;
 
+import android.database.SQLException;
 import android.util.Log;
 
 import com.belsavan.trxforce.ForceApplication;
@@ -17,7 +18,7 @@ public class Migration4 implements Migration {
         try {
             workoutDatabaseHelper.reset();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new SQLException("Cannot reset the workout database", e);
         }
     }
 }
