@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.belsavan.trxforce.Styleables;
+import com.belsavan.trxforce.R;
 import com.belsavan.trxforce.b.TypefaceCache;
 
 public class TextView extends android.widget.TextView {
@@ -25,16 +25,16 @@ public class TextView extends android.widget.TextView {
     }
 
     /**
-     * Font name comes from index 0 of the TextView styleable; without attrs or that attribute it
-     * is MAIN.
+     * Font name comes from the TextView styleable's font attribute; without attrs or that attribute
+     * it is MAIN.
      */
     private void applyFontFromAttributes(Context context, AttributeSet attrs, int defaultStyle) {
         String fontName = TypefaceCache.MAIN;
         if (context != null && attrs != null) {
             // defaultStyle is passed as the default style attribute, so themed styles can also set
             // the font.
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleables.TextViewStyleable.TextView, defaultStyle, 0);
-            fontName = a.getString(0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextView, defaultStyle, 0);
+            fontName = a.getString(R.styleable.TextView_font);
             if (fontName == null) {
                 fontName = TypefaceCache.MAIN;
             }
