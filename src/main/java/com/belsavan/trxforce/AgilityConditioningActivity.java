@@ -73,14 +73,14 @@ public class AgilityConditioningActivity extends Activity implements AgilityCond
     @Override
     public boolean onOptionsItemSelected(MenuItem item){
         boolean result = false;
-        Fragment newFragment = null;
+        Fragment currentFragment = null;
 
         switch (item.getItemId()) {
             case android.R.id.home:
                 // Back button from ActionBar clicked.
                 
-                newFragment = getFragmentManager().findFragmentById(android.R.id.content);
-                if (newFragment != null && !"agility_conditioning_list".equals(newFragment.getTag())) {
+                currentFragment = getFragmentManager().findFragmentById(android.R.id.content);
+                if (currentFragment != null && !"agility_conditioning_list".equals(currentFragment.getTag())) {
                 	this.showListFragment(true);
                 } else {
                 	this.finish();

@@ -75,10 +75,10 @@ public class ContactUsAndLegalFragment extends ListFragment {
 		intent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.contact_body));
 		
 		// create and dispatch the chooser intent
-		Intent dispatch_intent = Intent.createChooser(intent, getString(R.string.email_chooser_title));
+		Intent chooserIntent = Intent.createChooser(intent, getString(R.string.email_chooser_title));
 		// If no activity can be started, the user gets a short toast instead of a crash.
 		try {
-			this.startActivity(dispatch_intent);
+			this.startActivity(chooserIntent);
 		} catch (ActivityNotFoundException e) {
 			Toast.makeText(this.getActivity(), R.string.no_email_clients, Toast.LENGTH_SHORT).show();
 		}

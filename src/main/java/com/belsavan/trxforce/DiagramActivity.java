@@ -29,16 +29,16 @@ public class DiagramActivity extends android.support.v4.app.FragmentActivity {
 		Intent intent = getIntent();
 		// A missing extra gives resource id 0, for which getString and getStringArray throw
 		// Resources.NotFoundException. All three extras are required.
-		int title_id = intent.getIntExtra("TITLE_EXTRA", 0);
-		int diagram_titles_id = intent.getIntExtra("DIAGRAM_TITLES_EXTRA", 0);
-		int diagrams_id = intent.getIntExtra("DIAGRAMS_EXTRA", 0);
+		int titleId = intent.getIntExtra("TITLE_EXTRA", 0);
+		int diagramTitlesId = intent.getIntExtra("DIAGRAM_TITLES_EXTRA", 0);
+		int diagramsId = intent.getIntExtra("DIAGRAMS_EXTRA", 0);
 		
 		// set the title and diagram names
-		getActionBar().setTitle(this.getString(title_id));
-		this.titles = getResources().getStringArray(diagram_titles_id);
+		getActionBar().setTitle(this.getString(titleId));
+		this.titles = getResources().getStringArray(diagramTitlesId);
 		// Both arrays are indexed by the same page position, and the page count comes from
 		// diagrams alone. So titles needs at least as many entries as diagrams.
-		this.diagrams = getResources().getStringArray(diagrams_id);
+		this.diagrams = getResources().getStringArray(diagramsId);
 		
 		// instantiate the ViewPager
 		this.pager = (ViewPager) findViewById(R.id.pager);

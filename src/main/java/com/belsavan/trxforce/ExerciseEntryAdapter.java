@@ -15,18 +15,18 @@ class ExerciseEntryAdapter extends ArrayAdapter {
     /**
      * Supplies the name and directions text colors for every row.
      */
-    final SetType colors;
+    final SetType setType;
     final WorkoutFragment fragment;
     
     ExerciseEntryAdapter(WorkoutFragment fragment,
                          Context context,
                          int layoutId,
                          List entries,
-                         SetType colors) {
+                         SetType setType) {
 
         super(context, layoutId, entries);
         this.fragment = fragment;
-        this.colors = colors;
+        this.setType = setType;
     }
     
     /**
@@ -37,11 +37,11 @@ class ExerciseEntryAdapter extends ArrayAdapter {
         
         label = (TextView) view.findViewById(R.id.exercise_name_label);
         label.setText(listEntry.getExercise().getName());
-        label.setTextColor(colors.getNameColor());
+        label.setTextColor(setType.getNameColor());
         
         label = (TextView) view.findViewById(R.id.exercise_directions_label);
         label.setText(listEntry.getLabel());
-        label.setTextColor(colors.getDirectionsColor());
+        label.setTextColor(setType.getDirectionsColor());
         
         // The timer button is made visible only for entries with a timer. Other rows keep the
         // layout's default visibility.

@@ -52,14 +52,14 @@ public class ExerciseFragment extends Fragment {
 		setInfoVisibility(View.VISIBLE);
 	}
 
-	private void setInfoVisibility(int visible) {
-		strapAdjustment.setVisibility(visible);
-		startingPosition.setVisibility(visible);
-		playButton.setVisibility(visible);
-		thumbnailView.setVisibility(visible);
-		levelsGroup.setVisibility(visible);
-        startingPositionLabel.setVisibility(visible);
-        strapAdjustmentLabel.setVisibility(visible);
+	private void setInfoVisibility(int visibility) {
+		strapAdjustment.setVisibility(visibility);
+		startingPosition.setVisibility(visibility);
+		playButton.setVisibility(visibility);
+		thumbnailView.setVisibility(visibility);
+		levelsGroup.setVisibility(visibility);
+        startingPositionLabel.setVisibility(visibility);
+        strapAdjustmentLabel.setVisibility(visibility);
 	}
 
 	/**
@@ -102,10 +102,10 @@ public class ExerciseFragment extends Fragment {
 		originalOrientation = activity.getRequestedOrientation();
 		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 		setInfoVisibility(View.INVISIBLE);
-		String level1 = exercise.getTrxNameForLevel(level) + ".mp4";
+		String videoFileName = exercise.getTrxNameForLevel(level) + ".mp4";
 
 		videoView
-				.setVideoURI(ExpansionUriFactory.getInstance().getPatchUri(level1));
+				.setVideoURI(ExpansionUriFactory.getInstance().getPatchUri(videoFileName));
 		videoView.setVisibility(View.VISIBLE);
 		videoView.requestFocus();
 		videoView.start();

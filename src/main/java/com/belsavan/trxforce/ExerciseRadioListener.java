@@ -14,11 +14,11 @@ class ExerciseRadioListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     /**
-     * i is the checked button's view id, not an index, and -1 when the group is cleared.
+     * checkedId is the checked button's view id, not an index, and -1 when the group is cleared.
      */
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        fragment.setLevel(i);
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        fragment.setLevel(checkedId);
     }
 
 }

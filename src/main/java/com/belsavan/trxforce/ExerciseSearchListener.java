@@ -16,18 +16,18 @@ class ExerciseSearchListener implements SearchView.OnQueryTextListener {
      * both events handled here.
      */
     @Override
-    public boolean onQueryTextChange(String s) {
-        if (s.length() == 0) {
+    public boolean onQueryTextChange(String newText) {
+        if (newText.length() == 0) {
             fragment.showAllExercises();
         } else {
-            fragment.filterExercises(s);
+            fragment.filterExercises(newText);
         }
         return true;
     }
 
     @Override
-    public boolean onQueryTextSubmit(String s) {
-        fragment.filterExercises(s);
+    public boolean onQueryTextSubmit(String query) {
+        fragment.filterExercises(query);
         return true;
     }
 

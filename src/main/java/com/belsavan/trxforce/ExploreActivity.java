@@ -19,12 +19,12 @@ public class ExploreActivity extends Activity implements VideoHost {
 
     @Override
     public void onVideoFinished() {
-        // Removes the video transaction added in onVideoSeek and returns to the previous fragment.
+        // Removes the video transaction added in onVideoSelected and returns to the previous fragment.
         getFragmentManager().popBackStack();
     }
 
     @Override
-    public void onVideoSeek(int videoResourceId ) {
+    public void onVideoSelected(int videoResourceId ) {
         FragmentManager fm = this.getFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
 

@@ -20,7 +20,7 @@ public class ExploreFragment extends Fragment {
      */
     final void openVideo( int videoResourceId ) {
         VideoHost host = (VideoHost) this.getActivity();
-        host.onVideoSeek( videoResourceId );
+        host.onVideoSelected( videoResourceId );
 
     }
 

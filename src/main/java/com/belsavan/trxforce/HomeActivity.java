@@ -43,7 +43,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeActivity extends Activity implements IDownloaderClient, LoadStateListener, PurchaseHost {
+public class HomeActivity extends Activity implements IDownloaderClient, HomeNavigator, PurchaseHost {
     private static String homeFragmentTag = "home_fragment";
     private static String exploreFragmentTag = "explore_fragment";
     private static String initialTabExtra = "INITIAL_TAB";
@@ -53,7 +53,7 @@ public class HomeActivity extends Activity implements IDownloaderClient, LoadSta
 
     private boolean tabsInitialized = false;
     private View downloaderDashboardView;
-    private int currentPhase;
+    private int currentDownloadState;
 
     private ActionBar actionBar;
 
@@ -227,7 +227,7 @@ public class HomeActivity extends Activity implements IDownloaderClient, LoadSta
     }
 
     @Override
-    public void showError() {
+    public void openPurchaseScreen() {
         startActivity(new Intent(this, PurchaseActivity.class));
     }
 
@@ -241,10 +241,10 @@ public class HomeActivity extends Activity implements IDownloaderClient, LoadSta
         return purchasedItems;
     }
 
-    private void showPhase(int phase) {
-        if (currentPhase != phase) {
-            currentPhase = phase;
-            statusText.setText(Helpers.getDownloaderStringResourceIDFromState(phase));
+    private void showDownloadState(int state) {
+        if (currentDownloadState != state) {
+            currentDownloadState = state;
+            statusText.setText(Helpers.getDownloaderStringResourceIDFromState(state));
         }
     }
 
@@ -398,7 +398,7 @@ public class HomeActivity extends Activity implements IDownloaderClient, LoadSta
         boolean isIndeterminate;
         boolean isPaused;
 
-        showPhase(newState);
+        showDownloadState(newState);
 
         switch (newState) {
             case 1:
@@ -513,12 +513,12 @@ public class HomeActivity extends Activity implements IDownloaderClient, LoadSta
     }
 
     @Override
-    public void showLoading() {
+    public void openProgramTab() {
         actionBar.selectTab(tabProgram);
     }
 
     @Override
-    public void showContent() {
+    public void openExploreScreen() {
         startActivity(new Intent(this, ExploreActivity.class));
     }
 

@@ -19,9 +19,9 @@ public class HomeFragment extends Fragment {
 
 
     private void bindClickListeners() {
-        rootView.findViewById(R.id.button_start_program).setOnClickListener(new HomeEditClickListener(this));
-        rootView.findViewById(R.id.button_explore).setOnClickListener(new HomeSyncClickListener(this));
-        rootView.findViewById(R.id.button_purchase).setOnClickListener(new HomeRefreshClickListener(this));
+        rootView.findViewById(R.id.button_start_program).setOnClickListener(new HomeStartProgramClickListener(this));
+        rootView.findViewById(R.id.button_explore).setOnClickListener(new HomeExploreClickListener(this));
+        rootView.findViewById(R.id.button_purchase).setOnClickListener(new HomePurchaseClickListener(this));
     }
 
     private void refreshButtons() {
@@ -69,20 +69,20 @@ public class HomeFragment extends Fragment {
     }
 
     final void openProgramTab() {
-        ((LoadStateListener)getActivity()).showLoading();
+        ((HomeNavigator)getActivity()).openProgramTab();
     }
 
     final void openExploreScreen() {
-        ((LoadStateListener)getActivity()).showContent();
+        ((HomeNavigator)getActivity()).openExploreScreen();
     }
 
     final void openPurchaseScreen() {
-        ((LoadStateListener)getActivity()).showError();
+        ((HomeNavigator)getActivity()).openPurchaseScreen();
     }
 
     private void updateRandomWorkoutButton() {
-        ForceApplication rm = ForceApplication.getInstance();
-        if (rm.hasAnyContent()) {
+        ForceApplication app = ForceApplication.getInstance();
+        if (app.hasAnyContent()) {
             bindLogoClick();
             unlockRandomWorkout();
         } else {
@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment {
     private void bindLogoClick() {
         ImageView logo = (ImageView)rootView.findViewById(R.id.logo);
         logo.setClickable(true);
-        logo.setOnClickListener(new HomeStoreClickListener(this));
+        logo.setOnClickListener(new HomeLogoClickListener(this));
     }
 
     private void lockRandomWorkout() {

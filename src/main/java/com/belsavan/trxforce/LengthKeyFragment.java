@@ -11,8 +11,8 @@ import java.util.List;
 public class LengthKeyFragment extends ListFragment {
 
     private void loadStrapLengths() {
-        ForceApplication rm = (ForceApplication) getActivity().getApplication();
-        List strapLengths = rm
+        ForceApplication app = (ForceApplication) getActivity().getApplication();
+        List strapLengths = app
                 .getDaoSession()
                 .getStrapLengthDao()
                 .queryBuilder()

@@ -36,7 +36,7 @@ class ProgramWorkoutAdapter extends ArrayAdapter<Workout> {
         // clickable.
         workoutSummary.setLocked(this.fragment.isWorkoutLocked(w));
 
-        if (w.isPersisted()) {
+        if (w.isCompleted()) {
             workoutSummary.setBackgroundColor(this.fragment.getResources().getColor(R.color.workout_completed_cell_background));
         } else {
             workoutSummary.setBackgroundColor(this.fragment.getResources().getColor(R.color.workout_cell_background));

@@ -74,7 +74,7 @@ public class PullupProgramFragment extends Fragment {
                 // Fewer rows make get throw.
                 Workout w = workouts.get(day - 1);
                 PullupDayButton dayButton = (PullupDayButton) weekRows[week - 1].findViewById(getPullupDayId(day));
-                dayButton.setCompleted(w.isPersisted());
+                dayButton.setCompleted(w.isCompleted());
             }
         }
 

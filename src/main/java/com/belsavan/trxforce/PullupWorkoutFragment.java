@@ -51,7 +51,7 @@ public class PullupWorkoutFragment extends ListFragment {
 		sectionAdapter.a(createSpacerView());
 		
 		// completed cell
-		sectionAdapter.a(createCompletedCell(workout.isPersisted()));
+		sectionAdapter.a(createCompletedCell(workout.isCompleted()));
 		
 		setListAdapter(sectionAdapter);
 	}
@@ -68,7 +68,7 @@ public class PullupWorkoutFragment extends ListFragment {
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 		View view = inflater.inflate(R.layout.completed_workout_cell, null, false);
 		Switch completedSwitch = (Switch)view.findViewById(R.id.workout_completed_switch);
-		// Starts on when buildAdapter passes the workout's isPersisted() value as true.
+		// Starts on when buildAdapter passes the workout's isCompleted() value as true.
 		completedSwitch.setChecked(completed);
 		completedSwitch.setOnCheckedChangeListener(new PullupCheckListener(this));	
 		return view;

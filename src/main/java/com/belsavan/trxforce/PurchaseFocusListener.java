@@ -12,8 +12,8 @@ class PurchaseFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Continues only when focus is gained and loginRequired is still false.
-        if (!(hasFocus && !(fragment.loginRequired))) {
+        // Continues only when focus is gained and loginInstructionsShown is still false.
+        if (!(hasFocus && !(fragment.loginInstructionsShown))) {
             return;
         }
 
@@ -29,6 +29,6 @@ class PurchaseFocusListener implements View.OnFocusChangeListener {
         dialog.show();
 
         // Setting the flag means the instructions show only once while it stays true.
-        fragment.loginRequired = true;
+        fragment.loginInstructionsShown = true;
     }
 }

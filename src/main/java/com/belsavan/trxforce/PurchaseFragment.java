@@ -25,7 +25,7 @@ public class PurchaseFragment extends Fragment {
     private EditText emailField;
     private EditText unlockCodeField;
     private TextView allContentLabel;
-    boolean loginRequired = false;
+    boolean loginInstructionsShown = false;
 
     private void bindListeners() {
         rootView.findViewById(R.id.button_unlock).setOnClickListener(new PurchaseClickListener(this));

@@ -23,7 +23,7 @@ public class TimerFragment
     private TextView timerLabel;
     private ImageButton startStopButton;
     private TimerController timerController;
-    private ViewGroup container;
+    private ViewGroup rootView;
 
     /**
      * Safe to call before the view exists. It returns until timerLabel is set, and onCreateView
@@ -61,7 +61,7 @@ public class TimerFragment
             backgroundResource = R.color.timer_stopped_background;
         }
 
-        container.setBackgroundColor(getResources().getColor(backgroundResource));
+        rootView.setBackgroundColor(getResources().getColor(backgroundResource));
     }
 
     private void playBeep() {
@@ -153,21 +153,21 @@ public class TimerFragment
                              ViewGroup container,
                              Bundle savedInstanceState) {
         
-        // The inflated root is kept as container so updateBackground can recolor the whole timer.
-        this.container = (ViewGroup) inflater.inflate(R.layout.timer_fragment, container, false);
+        // The inflated root is kept as rootView so updateBackground can recolor the whole timer.
+        rootView = (ViewGroup) inflater.inflate(R.layout.timer_fragment, container, false);
 
-        timerLabel = (TextView) this.container.findViewById(R.id.timer_label);
-        startStopButton = (ImageButton) this.container.findViewById(R.id.start_stop_button);
+        timerLabel = (TextView) rootView.findViewById(R.id.timer_label);
+        startStopButton = (ImageButton) rootView.findViewById(R.id.start_stop_button);
         startStopButton.setOnClickListener(
             new TimerStartStopClickListener(this));
         
-        ImageButton closeButton = (ImageButton) this.container.findViewById(R.id.close_button);
+        ImageButton closeButton = (ImageButton) rootView.findViewById(R.id.close_button);
         closeButton.setOnClickListener(
             new TimerCloseClickListener(this));
         
         updateLabel();
         
-        return this.container;
+        return rootView;
     }
 
     /**

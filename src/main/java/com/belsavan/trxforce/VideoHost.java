@@ -3,9 +3,9 @@ package com.belsavan.trxforce;
 public interface VideoHost {
     void onVideoStarted();
     /**
-     * Called when playback is sought, with progressFraction as the new position.
+     * Called to play the video with this raw resource id.
      */
-    void onVideoSeek(int progressFraction);
+    void onVideoSelected(int videoResourceId);
 
     void onVideoFinished();
 }

@@ -256,7 +256,7 @@ public class Workout {
      * Returns the completion flag kept by ForceApplication, not whether the row exists in the
      * database.
      */
-    public boolean isPersisted() {
+    public boolean isCompleted() {
         return ForceApplication.getInstance().isWorkoutCompleted(this);
     }
 }

@@ -115,18 +115,18 @@ public class WorkoutFragment extends ListFragment {
 		
 		// A row with no tag, or a tag of another type, ignores clicks. The empty agility
 		// conditioning row is one such row.
-		Object click = view.getTag();
-		if (click instanceof RowClickListener) {
+		Object tag = view.getTag();
+		if (tag instanceof RowClickListener) {
 			
-			RowClickListener exClick = (RowClickListener) click;
-			exClick.onRowClick(listView, view, position, id);
+			RowClickListener rowListener = (RowClickListener) tag;
+			rowListener.onRowClick(listView, view, position, id);
 			
 		}
 		
 	}
 	
 	private View createSetCell(SetType setType) {
-		return new SectionHeader(getActivity(), setType.getTitle(), setType.getColor2());
+		return new SectionHeader(getActivity(), setType.getTitle(), setType.getHeaderColorRes());
 	}
 
 	private View createSimpleCell(String text) {
@@ -246,7 +246,7 @@ public class WorkoutFragment extends ListFragment {
 
 		adapter.a(createFooterCell());
 
-		View completedCell = createCompletedCell(workout.isPersisted());
+		View completedCell = createCompletedCell(workout.isCompleted());
 		adapter.a(completedCell);
 
 		setListAdapter(adapter);
@@ -285,17 +285,17 @@ public class WorkoutFragment extends ListFragment {
 
     private View createBenchmarkCell() {
 
-		View annotation = createSimpleCell(getString(R.string.benchmark_set_text));
-		annotation.setTag(new WebLinkClickListener("fitness_tests.html", getString(R.string.fitness_tests_title)));
+		View benchmarkCell = createSimpleCell(getString(R.string.benchmark_set_text));
+		benchmarkCell.setTag(new WebLinkClickListener("fitness_tests.html", getString(R.string.fitness_tests_title)));
 
-		return annotation;
+		return benchmarkCell;
 		
 	}
 	
 	private View createPlusOneCell() {
 	
 		View plusOneCell = createIndentedCell(getString(R.string.plus_one_instructions_title));
-		plusOneCell.setBackgroundColor(getResources().getColor(SetType.PLUS_ONE_SET.getColor2()));
+		plusOneCell.setBackgroundColor(getResources().getColor(SetType.PLUS_ONE_SET.getHeaderColorRes()));
 		plusOneCell.setTag(new WebLinkClickListener("plus_one.html", getString(R.string.plus_one_challenge_title)));
 		
 		return plusOneCell;

@@ -193,13 +193,13 @@ public class ProgramWorkoutTest {
         assertFalse(done.isChecked());
         done.performClick();
         WorkoutDao workouts = force.getDaoSession().getWorkoutDao();
-        assertTrue(workouts.load(2L).isPersisted());
-        assertFalse(workouts.load(1L).isPersisted());
+        assertTrue(workouts.load(2L).isCompleted());
+        assertFalse(workouts.load(1L).isCompleted());
 
         done = completedSwitch(workoutList(2));
         assertTrue(done.isChecked());
         done.performClick();
-        assertFalse(workouts.load(2L).isPersisted());
+        assertFalse(workouts.load(2L).isCompleted());
     }
 
     @Test
@@ -287,7 +287,7 @@ public class ProgramWorkoutTest {
 
         ListView plusOne = workoutList(3);   // MP
         assertEquals("Mobility/+1 Challenge/" + PLUS_ONE + "//Completed", layout(plusOne));
-        assertEquals(app.getResources().getColor(SetType.PLUS_ONE_SET.getColor2()), background(row(plusOne, 5)));
+        assertEquals(app.getResources().getColor(SetType.PLUS_ONE_SET.getHeaderColorRes()), background(row(plusOne, 5)));
         Intent page = tap(plusOne, 5);
         assertEquals("file:///android_asset/html/plus_one.html", page.getStringExtra("URL"));
         assertEquals("Plus One Challenge", page.getStringExtra("TITLE"));

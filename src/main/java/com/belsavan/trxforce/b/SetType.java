@@ -20,13 +20,13 @@ public enum SetType {
 
     private final int id;
     private final String title;
-    private final int color2;
+    private final int headerColorRes;
     private final int nameColor;
 
-    SetType(int id, String title, int color2, int nameColor) {
+    SetType(int id, String title, int headerColorRes, int nameColor) {
         this.id = id;
         this.title = title;
-        this.color2 = color2;
+        this.headerColorRes = headerColorRes;
         this.nameColor = nameColor;
     }
 
@@ -44,8 +44,8 @@ public enum SetType {
     /**
      * Colour resource of the set's header, as SectionHeader takes it.
      */
-    public int getColor2() {
-        return color2;
+    public int getHeaderColorRes() {
+        return headerColorRes;
     }
 
     /**

@@ -3,11 +3,11 @@ package com.belsavan.trxforce;
 import android.content.Intent;
 import android.view.View;
 
-class HomeStoreClickListener implements View.OnClickListener {
+class HomeLogoClickListener implements View.OnClickListener {
 
     final HomeFragment fragment;
 
-    HomeStoreClickListener(HomeFragment fragment) {
+    HomeLogoClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that sends HomeFragment to its program tab.
  */
-class HomeEditClickListener implements View.OnClickListener {
+class HomeStartProgramClickListener implements View.OnClickListener {
 
     final HomeFragment fragment;
 
-    HomeEditClickListener(HomeFragment fragment) {
+    HomeStartProgramClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

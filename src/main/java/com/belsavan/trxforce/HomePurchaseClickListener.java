@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that hands off to HomeFragment.openPurchaseScreen.
  */
-class HomeRefreshClickListener implements View.OnClickListener {
+class HomePurchaseClickListener implements View.OnClickListener {
 
     final HomeFragment fragment;
 
-    HomeRefreshClickListener(HomeFragment fragment) {
+    HomePurchaseClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

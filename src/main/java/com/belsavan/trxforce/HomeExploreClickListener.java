@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that hands off to HomeFragment.openExploreScreen.
  */
-class HomeSyncClickListener implements View.OnClickListener {
+class HomeExploreClickListener implements View.OnClickListener {
 
     final HomeFragment fragment;
 
-    HomeSyncClickListener(HomeFragment fragment) {
+    HomeExploreClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
