@@ -26,7 +26,7 @@ public class AgilityConditioningDetailActivity extends Activity {
 		// A missing extra falls back to id 0. Whatever the lookup returns, including null, is
 		// passed on; the fragment leaves its views unfilled for null.
 		long conditioningId = launchingIntent.getLongExtra("AGILITY_CONDITIONING_ID_EXTRA", 0);
-		AgilityConditioning conditioning = (AgilityConditioning) ((ForceApplication) this.getApplication()).getDaoSession().getAgilityConditioningDao().load(Long.valueOf(conditioningId));
+		AgilityConditioning conditioning = ((ForceApplication) this.getApplication()).getDaoSession().getAgilityConditioningDao().load(Long.valueOf(conditioningId));
 		
 		// The entity is set before commit, so the fragment fills its views in onCreateView if they
 		// are not yet created.

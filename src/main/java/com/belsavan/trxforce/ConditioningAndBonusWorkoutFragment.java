@@ -79,9 +79,7 @@ public class ConditioningAndBonusWorkoutFragment extends ListFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	    // This layout replaces ListFragment's default, so it must contain a ListView with id
 	    // android.R.id.list for getListView to work.
-	    View v = inflater.inflate(R.layout.list_fragment, container, false);
-	    
-	    return v;	
+	    return inflater.inflate(R.layout.list_fragment, container, false);
 	}
 	
 	@Override

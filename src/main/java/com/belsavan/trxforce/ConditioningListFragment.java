@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ConditioningListFragment extends ListFragment {
-    private List conditioningList;
+    private List<AgilityConditioning> conditioningList;
     
     /**
      * Fills conditioningList and builds the row names from it. Row position N must stay the Nth
@@ -22,12 +22,12 @@ public class ConditioningListFragment extends ListFragment {
                       .getDaoSession()
                       .getAgilityConditioningDao()
                       .queryBuilder()
-                      .orderAsc(new de.greenrobot.dao.Property[]{AgilityConditioningDao.Properties.DisplayOrder})
+                      .orderAsc(AgilityConditioningDao.Properties.DisplayOrder)
                       .list();
         
         ArrayList<String> workoutNames = new ArrayList<String>();
         
-        for (AgilityConditioning conditioning : (List<AgilityConditioning>) conditioningList) {
+        for (AgilityConditioning conditioning : conditioningList) {
             workoutNames.add(conditioning.getName());
         }
         
@@ -67,6 +67,6 @@ public class ConditioningListFragment extends ListFragment {
         super.onListItemClick(listView, itemView, position, id);
         
         ((AgilityConditioningCallback) getActivity())
-            .onAgilityConditioningSelected((AgilityConditioning) conditioningList.get(position));
+            .onAgilityConditioningSelected(conditioningList.get(position));
     }
 }

@@ -99,7 +99,7 @@ public class Exercise {
                 throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             }
             StrapLengthDao targetDao = daoSession.getStrapLengthDao();
-            StrapLength strapLengthNew = (StrapLength) targetDao.load(__key);
+            StrapLength strapLengthNew = targetDao.load(__key);
             // The lookup runs outside the lock; the lock only keeps the value and its key in step.
             synchronized (this) {
                 strapLength = strapLengthNew;
@@ -119,7 +119,7 @@ public class Exercise {
                 throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             }
             StartingPositionDao targetDao = daoSession.getStartingPositionDao();
-            StartingPosition startingPositionNew = (StartingPosition) targetDao.load(__key);
+            StartingPosition startingPositionNew = targetDao.load(__key);
             synchronized (this) {
                 startingPosition = startingPositionNew;
             	startingPosition__resolvedKey = __key;

@@ -188,7 +188,7 @@ public class ExerciseFragment extends Fragment {
 
 	public void loadExercise(Long exerciseId) {
 		// Every following step dereferences exercise, so it has to be assigned first.
-		exercise = (Exercise) ((ForceApplication) getActivity().getApplication()).getDaoSession()
+		exercise = ((ForceApplication) getActivity().getApplication()).getDaoSession()
 				.getExerciseDao().load(exerciseId);
 		bindExerciseInfo();
 		populateLevels();

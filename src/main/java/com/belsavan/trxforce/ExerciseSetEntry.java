@@ -55,7 +55,7 @@ public class ExerciseSetEntry {
                 throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             }
             TimerDao targetDao = daoSession.getTimerDao();
-            Timer timerNew = (Timer) targetDao.load(__key);
+            Timer timerNew = targetDao.load(__key);
             // The target and its key are stored together under the lock, so they always describe
             // the same lookup.
             synchronized (this) {
@@ -75,7 +75,7 @@ public class ExerciseSetEntry {
                 throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             }
             ExerciseDao targetDao = daoSession.getExerciseDao();
-            Exercise exerciseNew = (Exercise) targetDao.load(__key);
+            Exercise exerciseNew = targetDao.load(__key);
             synchronized (this) {
                 exercise = exerciseNew;
             	exercise__resolvedKey = __key;

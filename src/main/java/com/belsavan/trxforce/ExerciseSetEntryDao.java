@@ -76,7 +76,7 @@ public class ExerciseSetEntryDao extends ReadOnlyDao<ExerciseSetEntry> {
                 de.greenrobot.dao.query.QueryBuilder queryBuilder = queryBuilder();
                 // The ExerciseSetId filter is built with null. The actual exerciseSetId is
                 // supplied per call below.
-                queryBuilder.where(Properties.ExerciseSetId.eq((Object)null), new de.greenrobot.dao.query.WhereCondition[0]);
+                queryBuilder.where(Properties.ExerciseSetId.eq(null));
                 queryBuilder.orderRaw("ZENTRYNUMBER ASC");
                 entriesQuery = queryBuilder.build();
             }

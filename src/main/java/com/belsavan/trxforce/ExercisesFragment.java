@@ -77,9 +77,8 @@ public class ExercisesFragment extends ListFragment {
             adapter.a(new SectionHeader(getActivity(), group.getName(),
                     R.color.workout_section_header_background));
             if (sectionItems[i] == null) {
-                List exercises = dao.queryRaw("INNER JOIN EXERCISE ON T.EXERCISE_ID=EXERCISE._id WHERE T.MUSCLE_GROUP_ID = ? ORDER BY EXERCISE.ZNAME",
+                sectionItems[i] = dao.queryRaw("INNER JOIN EXERCISE ON T.EXERCISE_ID=EXERCISE._id WHERE T.MUSCLE_GROUP_ID = ? ORDER BY EXERCISE.ZNAME",
                         group.getId().toString());
-                sectionItems[i] = exercises;
             }
             adapter.a(new MuscleGroupExerciseAdapter(this, getActivity(),
                     android.R.id.text1, (List) sectionItems[i]));

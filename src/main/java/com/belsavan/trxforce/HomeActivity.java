@@ -417,7 +417,7 @@ public class HomeActivity extends Activity implements IDownloaderClient, HomeNav
                 }
 
                 return;
-            case 7:
+            case STATE_PAUSED_BY_REQUEST:
                 isIndeterminate = false;
                 isPaused = true;
                 break;
@@ -433,7 +433,7 @@ public class HomeActivity extends Activity implements IDownloaderClient, HomeNav
                 isIndeterminate = false;
                 isPaused = true;
                 break;
-            case 15:
+            case STATE_FAILED_UNLICENSED:
             case 16:
             case 18:
             case 19:
@@ -480,7 +480,6 @@ public class HomeActivity extends Activity implements IDownloaderClient, HomeNav
         progressTimeRemaining.setText(
                 getString(R.string.time_remaining, Helpers.getTimeRemaining(progress.c)));
 
-        progress.a = progress.a;
         progressBar.setMax((int) (progress.a >> 8));
         progressBar.setProgress((int) (progress.b >> 8));
         progressAsPercentage

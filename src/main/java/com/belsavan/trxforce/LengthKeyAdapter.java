@@ -33,7 +33,7 @@ class LengthKeyAdapter extends ArrayAdapter<StrapLength> {
         LayoutInflater inflater = this.fragment.getActivity().getLayoutInflater();
         LinearLayout cell = (LinearLayout) inflater.inflate(R.layout.length_key_cell, null);
 
-        com.belsavan.trxforce.widget.TextView lengthName = (com.belsavan.trxforce.widget.TextView) cell.findViewById(R.id.length_name_label);
+        TextView lengthName = (TextView) cell.findViewById(R.id.length_name_label);
         lengthName.setText(length.getName());
 
         TextView lengthDescription = (TextView) cell.findViewById(R.id.length_description_label);

@@ -12,7 +12,7 @@ public class LengthKeyFragment extends ListFragment {
 
     private void loadStrapLengths() {
         ForceApplication app = (ForceApplication) getActivity().getApplication();
-        List strapLengths = app
+        List<StrapLength> strapLengths = app
                 .getDaoSession()
                 .getStrapLengthDao()
                 .queryBuilder()

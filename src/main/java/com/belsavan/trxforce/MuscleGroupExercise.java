@@ -45,7 +45,7 @@ public class MuscleGroupExercise {
                 throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             }
             ExerciseDao targetDao = daoSession.getExerciseDao();
-            Exercise exerciseNew = (Exercise) targetDao.load(__key);
+            Exercise exerciseNew = targetDao.load(__key);
             // Both fields are written together under the lock, so the cached exercise and its key
             // change as one step.
             synchronized (this) {

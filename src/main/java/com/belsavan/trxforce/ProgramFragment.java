@@ -83,8 +83,8 @@ public class ProgramFragment extends ListFragment {
 			// together with Workout.tcpWhereClause().
 			de.greenrobot.dao.query.QueryBuilder query = workoutDao.queryBuilder();
 			query.where(query.and(WorkoutDao.Properties.Week.eq(week),
-					new de.greenrobot.dao.query.WhereCondition.StringCondition(Workout.tcpWhereClause()), new de.greenrobot.dao.query.WhereCondition[0]), new de.greenrobot.dao.query.WhereCondition[0]);
-			query.orderAsc(new de.greenrobot.dao.Property[]{WorkoutDao.Properties.DayOfWeek});
+					new de.greenrobot.dao.query.WhereCondition.StringCondition(Workout.tcpWhereClause())));
+			query.orderAsc(WorkoutDao.Properties.DayOfWeek);
 			List<Workout> items = query.list();
 
 			ProgramWorkoutAdapter listAdapter = new ProgramWorkoutAdapter(this,
@@ -144,7 +144,7 @@ public class ProgramFragment extends ListFragment {
 		Workout randomWorkout = items.get(0);
 		
 		Intent intent = new Intent(getActivity(), WorkoutActivity.class);
-		intent.putExtra("WORKOUT_ID", randomWorkout.getWorkoutId());
+		intent.putExtra(WorkoutActivity.WORKOUT_ID_EXTRA, randomWorkout.getWorkoutId());
 		startActivity(intent);
 		
 		trackRandomWorkout();
@@ -186,7 +186,7 @@ public class ProgramFragment extends ListFragment {
 
 		Workout workout = (Workout) getListView().getItemAtPosition(position);
 		Intent intent = new Intent(getActivity(), WorkoutActivity.class);
-		intent.putExtra("WORKOUT_ID", workout.getWorkoutId());
+		intent.putExtra(WorkoutActivity.WORKOUT_ID_EXTRA, workout.getWorkoutId());
 		startActivity(intent);
 	}
 

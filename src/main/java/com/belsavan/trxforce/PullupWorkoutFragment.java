@@ -101,14 +101,14 @@ public class PullupWorkoutFragment extends ListFragment {
 		ForceApplication trx = (ForceApplication) getActivity().getApplication();
 		ForceDaoSession daoSession = trx.getDaoSession();
 		WorkoutDao workoutDao = daoSession.getWorkoutDao();
-		de.greenrobot.dao.query.QueryBuilder query = workoutDao.queryBuilder();
+		de.greenrobot.dao.query.QueryBuilder<Workout> query = workoutDao.queryBuilder();
 		// Matches on Week, DayOfWeek and Workout.pullupWhereClause().
 		query.where(query.and(WorkoutDao.Properties.Week.eq(week),
 				WorkoutDao.Properties.DayOfWeek.eq(day),
-				new de.greenrobot.dao.query.WhereCondition[]{new de.greenrobot.dao.query.WhereCondition.StringCondition(Workout.pullupWhereClause())}), new de.greenrobot.dao.query.WhereCondition[0]);
+				new de.greenrobot.dao.query.WhereCondition.StringCondition(Workout.pullupWhereClause())));
 		
 		// workout must be assigned before buildAdapter and buildTitle, since both read it.
-		workout = (Workout) query.unique();
+		workout = query.unique();
 		buildAdapter();
 		getActivity().setTitle(buildTitle());
 
@@ -139,7 +139,6 @@ public class PullupWorkoutFragment extends ListFragment {
 		private Long exerciseId;
 
 		public ExerciseClickListener(Long exerciseId) {
-			super();
 			this.exerciseId = exerciseId;
 		}
 

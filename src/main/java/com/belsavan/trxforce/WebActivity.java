@@ -46,7 +46,7 @@ public class WebActivity extends Activity {
             case android.R.id.home:
                 // Up finishes this activity, returning to whatever launched it instead of a fixed
                 // parent.
-                WebActivity.this.finish();
+                finish();
             break;
             default:
                 result = super.onOptionsItemSelected(item);

@@ -139,7 +139,7 @@ public class Workout {
             if (daoSession == null) {
                 throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             } 
-            ExerciseSet mobilitySetNew = (ExerciseSet)daoSession.getExerciseSetDao().load(__key);
+            ExerciseSet mobilitySetNew = daoSession.getExerciseSetDao().load(__key);
             // Value and key are set together under the lock. The lookup itself runs unlocked, so
             // concurrent callers may each perform it.
             synchronized (this) {
@@ -157,7 +157,7 @@ public class Workout {
             if (daoSession == null) {
                 throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             } 
-            ExerciseSet set1New = (ExerciseSet)daoSession.getExerciseSetDao().load(__key);
+            ExerciseSet set1New = daoSession.getExerciseSetDao().load(__key);
             synchronized (this) {
                 set1Cache = set1New;
                 set1Key = __key;
@@ -173,7 +173,7 @@ public class Workout {
             if (daoSession == null) {
                 throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             } 
-            ExerciseSet set2New = (ExerciseSet)daoSession.getExerciseSetDao().load(__key);
+            ExerciseSet set2New = daoSession.getExerciseSetDao().load(__key);
             synchronized (this) {
                 set2Cache = set2New;
                 set2Key = __key;
@@ -189,7 +189,7 @@ public class Workout {
             if (daoSession == null) {
                 throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             } 
-            ExerciseSet set3New = (ExerciseSet)daoSession.getExerciseSetDao().load(__key);
+            ExerciseSet set3New = daoSession.getExerciseSetDao().load(__key);
             synchronized (this) {
                 set3Cache = set3New;
                 set3Key = __key;
@@ -237,7 +237,7 @@ public class Workout {
             if (daoSession == null) {
                 throw new de.greenrobot.dao.DaoException("Entity is detached from DAO context");
             } 
-            AgilityConditioning agilityConditioningNew = (AgilityConditioning)daoSession.getAgilityConditioningDao().load(__key);
+            AgilityConditioning agilityConditioningNew = daoSession.getAgilityConditioningDao().load(__key);
             synchronized (this) {
                 agilityConditioningCache = agilityConditioningNew;
                 agilityConditioningKey = __key;

@@ -24,10 +24,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class WorkoutActivity extends Activity implements WorkoutFragmentContainer {
-    /**
-     * onCreate and onOptionsItemSelected read these keys as literal strings, so the two must stay
-     * identical.
-     */
     public static final String WORKOUT_ID_EXTRA = "WORKOUT_ID";
     public static final String FINISH_ON_HOME_EXTRA = "FINISH_ON_HOME";
     public static final String TEMP_IMAGE_FILENAME = "workout_summary.png";
@@ -147,7 +143,7 @@ public class WorkoutActivity extends Activity implements WorkoutFragmentContaine
 
         getActionBar().setDisplayHomeAsUpEnabled(true);
         // A missing extra passes 0 as the workout id.
-        loadWorkout(getIntent().getLongExtra("WORKOUT_ID", 0L));
+        loadWorkout(getIntent().getLongExtra(WORKOUT_ID_EXTRA, 0L));
     }
 
     @Override
@@ -174,7 +170,7 @@ public class WorkoutActivity extends Activity implements WorkoutFragmentContaine
             case android.R.id.home:
                 // When the caller asked for it, Up returns to the caller; otherwise it opens the
                 // program tab in HomeActivity.
-                if (getIntent().getBooleanExtra("FINISH_ON_HOME", false)) {
+                if (getIntent().getBooleanExtra(FINISH_ON_HOME_EXTRA, false)) {
                     finish();
                 }
                 else {

@@ -59,8 +59,7 @@ public class WorkoutDao extends ReadOnlyDao<Workout> {
 
     @Override
     protected void attachEntity(Workout entity) {
-        // Every entity reaching here is cast to Workout.
-        attachWorkout((Workout) entity);
+        attachWorkout(entity);
     }
 
     public Workout readWorkout(Cursor cursor, int offset) {

@@ -103,9 +103,7 @@ public class WorkoutFragment extends ListFragment {
 		
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.list_fragment, container, false);
-				
-		return view;
+		return inflater.inflate(R.layout.list_fragment, container, false);
 	}
 	
 	@Override
@@ -338,7 +336,7 @@ public class WorkoutFragment extends ListFragment {
 			de.greenrobot.dao.query.QueryBuilder queryBuilder = timerDao.queryBuilder();
 
             // the 120 second timer
-            List timers = queryBuilder.where(TimerDao.Properties.TimerSeconds.eq(Integer.valueOf(120)), new de.greenrobot.dao.query.WhereCondition[0]).list();
+            List timers = queryBuilder.where(TimerDao.Properties.TimerSeconds.eq(120)).list();
 			
 			timer = (Timer) timers.get(0);
 			
@@ -384,7 +382,7 @@ public class WorkoutFragment extends ListFragment {
 		ForceDaoSession daoSession = ((ForceApplication) getActivity().getApplication()).getDaoSession();
 		WorkoutDao workoutDao = daoSession.getWorkoutDao();
 
-		workout = (Workout) workoutDao.load(Long.valueOf(workoutId));
+		workout = workoutDao.load(workoutId);
 
         programType = ProgramType.fromId(workout.getRepetitionScheme().getId().intValue());
 		
